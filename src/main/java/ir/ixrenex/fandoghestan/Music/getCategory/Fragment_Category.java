@@ -1,0 +1,118 @@
+package ir.ixrenex.fandoghestan.Music.getCategory;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ir.ixrenex.fandoghestan.R;
+
+/**
+ * A two-column grid of categories with pull-to-refresh. Data flows from the view to P_Category to
+ * M_Category.
+ */
+public class Fragment_Category extends Fragment implements iV_Category, SwipeRefreshLayout.OnRefreshListener {
+
+    private View pView;
+    private RecyclerView recMusics;
+    private P_Category pMusics;
+    private Adapter_Rec_Category adapterMusics;
+    private GridLayoutManager gridLayoutManager;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    public Fragment_Category() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pView = inflater.inflate(R.layout.fragment_cat, container, false);
+
+        swipeRefreshLayout = (SwipeRefreshLayout) pView.findViewById(R.id.swipe_refresh_layout);
+
+        viewContent();
+
+        return pView;
+    }
+
+    private void viewContent() {
+        recMusics = (RecyclerView) pView.findViewById(R.id.rec_musics);
+
+        // A new presenter also creates a new model with an empty list. The adapter must be built
+        // from this same presenter to see its data.
+        pMusics = new P_Category(this);
+
+        adapterMusics = new Adapter_Rec_Category(pMusics);
+
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+
+        recMusics.setLayoutManager(gridLayoutManager);
+
+        recMusics.setAdapter(adapterMusics);
+
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        swipeRefreshLayout.setRefreshing(true);
+
+        // The list fills only when onSuccessGetCat calls notifyDataSetChanged.
+        pMusics.getCat();
+    }
+
+    @Override
+    public void showProgress(String message) {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onFailedGetCat(int Code , String message) {
+
+    }
+
+    @Override
+    public void onSuccessGetCat() {
+        swipeRefreshLayout.setRefreshing(false);
+        adapterMusics.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRefresh() {
+        pMusics.getCat();
+        viewContent();
+    }
+
+    @Override
+    public void onResume() {
+        UpdateContent();
+        super.onResume();
+    }
+
+    private void UpdateContent() {
+        recMusics = (RecyclerView) pView.findViewById(R.id.rec_musics);
+
+        pMusics = new P_Category(this);
+
+        adapterMusics = new Adapter_Rec_Category(pMusics);
+
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+
+        recMusics.setLayoutManager(gridLayoutManager);
+
+        recMusics.setAdapter(adapterMusics);
+
+
+        pMusics.getCat();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+
+}

@@ -1,0 +1,96 @@
+package ir.ixrenex.fandoghestan.Pictures;
+
+import android.content.Context;
+
+import ir.ixrenex.fandoghestan.Pictures.Model.ParamsPictures;
+import ir.ixrenex.fandoghestan.Pictures.Model.ResponsePictures;
+import ir.ixrenex.fandoghestan.WebService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Loads the picture list from the web service and keeps it for the presenter. Results arrive on
+ * Retrofit's callback.
+ */
+public class M_Pictures implements iM_Pictures {
+
+    Context context;
+    iP_Pictures iP_pictures;
+    private List<ParamsPictures> arrPictures = new ArrayList<>();
+    /**
+     * Sent as the "Page" query value and advanced only after a 200 response, so each later call
+     * asks for the following page.
+     */
+    private int pageIndex = 0;
+
+    public M_Pictures(iP_Pictures iP_pictures) {
+        this.iP_pictures = iP_pictures;
+        setContext(iP_pictures.getContext());
+    }
+
+    public void getPictures(){
+        // The list is empty from here until a response replaces it.
+        arrPictures.clear();
+
+        Get_Pictures_API getPicturesAPI = WebService.getClient().create(Get_Pictures_API.class);
+
+        // Query values are strings, so the index is concatenated, e.g. 0 becomes "0". Size "10000"
+        // asks for everything in one page.
+        Call<ResponsePictures> getPictures = getPicturesAPI.getPictures(pageIndex+"", "10000");
+
+        getPictures.enqueue(new Callback<ResponsePictures>() {
+            @Override
+            public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){                if (response.code() == 200) {
+                    // Only a 200 counts as success. The list is swapped for the response's extra
+                    // list rather than appended.
+                    arrPictures = response.body().getExtra();
+                    iP_pictures.onSuccessGetPictures();
+
+                    pageIndex++;
+                } else {
+                    iP_pictures.onFailedGetPictures(response.code(),response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponsePictures> call, Throwable t) {
+                // -1 marks a transport failure, as opposed to an HTTP status code.
+                iP_pictures.onFailedGetPictures(-1,"اتصال اینترنت مشکل دارد");
+            }
+        });
+
+    }
+
+    public interface Get_Pictures_API{
+
+        @GET("Picture")
+        Call<ResponsePictures> getPictures(@Query("Page")String Page,
+                                     @Query("Size")String Size);
+    }
+
+    public int getPicturesListSize(){
+        return arrPictures.size();
+    }
+    public ParamsPictures getPicturesAtAtPosition(int position){
+        // Throws IndexOutOfBoundsException for a position outside the current list.
+        return arrPictures.get(position);
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+}

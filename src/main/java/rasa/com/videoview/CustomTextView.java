@@ -1,0 +1,30 @@
+package rasa.com.videoview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+class CustomTextView extends AppCompatTextView {
+    public CustomTextView(Context context) {
+        super(context);
+        // createFromAsset throws if this asset file is missing. Every instance loads its own
+        // Typeface, with no sharing between views.
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf");
+        this.setTypeface(tf);
+    }
+
+    public CustomTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf");
+        this.setTypeface(tf);
+    }
+
+    public CustomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf");
+        this.setTypeface(tf);
+    }
+}
