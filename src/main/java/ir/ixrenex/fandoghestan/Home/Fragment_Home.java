@@ -111,7 +111,7 @@ public class Fragment_Home extends Fragment implements iV_FirstItem {
 
 
         if (checkVersion == null) {
-            checkVersion = new CheckVersion(getActivity(), "http://203.0.113.10/fandoghestan/api/Version", "fandoghestan", 90);
+            checkVersion = new CheckVersion(getActivity(), getString(R.string.api_root) + "Version", "fandoghestan", 90);
         }
         checkVersion.getVersion(new CheckVersion.onTaskFinished() {
             @Override

@@ -2,8 +2,8 @@ package ir.ixrenex.fandoghestan.Survey.surveyAnswer;
 
 import android.content.Context;
 
-import ir.ixrenex.fandoghestan.Survey.surveyAnswer.model.Extra;
-import ir.ixrenex.fandoghestan.Survey.surveyAnswer.model.ResponseSurver;
+import ir.ixrenex.fandoghestan.Survey.models.Extra;
+import ir.ixrenex.fandoghestan.Survey.models.ResponseSurver;
 import ir.ixrenex.fandoghestan.WebService;
 
 import java.util.ArrayList;

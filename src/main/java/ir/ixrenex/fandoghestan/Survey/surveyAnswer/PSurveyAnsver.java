@@ -2,7 +2,7 @@ package ir.ixrenex.fandoghestan.Survey.surveyAnswer;
 
 import android.content.Context;
 
-import ir.ixrenex.fandoghestan.Survey.surveyAnswer.model.Extra;
+import ir.ixrenex.fandoghestan.Survey.models.Extra;
 
 /**
  * Sits between screen and model. It binds rows and forwards fetch results to the view unchanged.

@@ -1,0 +1,4 @@
+package ir.ixrenex.fandoghestan.Home.Model;
+
+public class ParamsVersion {
+}

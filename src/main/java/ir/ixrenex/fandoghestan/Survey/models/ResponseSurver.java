@@ -1,0 +1,17 @@
+package ir.ixrenex.fandoghestan.Survey.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ResponseSurver {
+
+    @SerializedName("Extra")
+    @Expose
+    private List<Extra> extra;
+
+    public List<Extra> getExtra() {
+        return extra;
+    }
+}
