@@ -260,6 +260,7 @@ public class Activity_Player extends AppCompatActivity implements iV_Player {
 
 
         videoID = videos.getId();
+        position = pVideos.mPlayer.arrVideos.indexOf(clickedVideo);
         totalLiked = videos.getTotalLikes();
         visitCount = videos.getVisitCount();
 

@@ -79,7 +79,7 @@ public class P_Player implements iP_Player {
                 }
                 holder.totalMediaWatch.setText(Integer.toString(videos.getVisitCount()));
                 iVPlayer.onCardClick(videos);
-                mPlayer.removeSelectedVideos(position);
+                mPlayer.removeSelectedVideos(mPlayer.arrVideos.indexOf(videos));
             }
         });
         holder.desc.setText(videos.getDescription());
