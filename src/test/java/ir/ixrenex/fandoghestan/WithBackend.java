@@ -8,10 +8,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+
 import com.squareup.picasso.PicassoProvider;
+
+import ir.ixrenex.fandoghestan.Main.MainActivity;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +57,22 @@ public abstract class WithBackend {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The home tab of that type, once the main screen's pager has made its view. */
+    public static <F extends Fragment> F tab(MainActivity main, Class<F> type) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Waits until no request is in flight and every reply has been handled. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) WebService.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
     }
 }

@@ -42,7 +42,7 @@ public class Fragment_HomeTest extends WithBackend {
     }
 
     /** Lets replies that are not shown anywhere arrive and be handled. */
-    private static void settle() throws InterruptedException {
+    private static void letRepliesArrive() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -68,7 +68,7 @@ public class Fragment_HomeTest extends WithBackend {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tablayout);
         waitFor(() -> tabs.getTabCount() == 4);
-        settle();
+        letRepliesArrive();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertFalse(main.isFinishing());
     }
@@ -78,7 +78,7 @@ public class Fragment_HomeTest extends WithBackend {
         server.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        settle();
+        letRepliesArrive();
         assertEquals(0, tabs.getTabCount());
 
         restartServer(SEED);

@@ -1,7 +1,5 @@
 package ir.ixrenex.fandoghestan.Lottery;
 
-import static ir.ixrenex.fandoghestan.News.NewsTest.settle;
-import static ir.ixrenex.fandoghestan.News.NewsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -27,18 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J9: the news tab of the home screen, and its first load answering the main screen's splash. */
 public class NewsTest extends WithBackend {
     /** The home tab of that type, once MainActivity's home has registered and shown its tabs. */
-    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) throws InterruptedException {
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(home.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    /** Waits until the app's client has no call in flight (e.g. a visit it posted). */
-    public static void settle() throws InterruptedException {
-        OkHttpClient client = (OkHttpClient) WebService.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-    }
-
     @Test
     public void showsTheServersNewsAnswersTheSplashAndATapOpensThatRowAfterItsVisit() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

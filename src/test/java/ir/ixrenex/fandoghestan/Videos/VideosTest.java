@@ -55,16 +55,6 @@ public class VideosTest extends WithBackend {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    public static <F extends Fragment> F tab(MainActivity main, Class<F> type) throws InterruptedException {
-        Fragment[] found = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
     public static View row(RecyclerView list, int position) {
         list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 8000);
@@ -79,12 +69,6 @@ public class VideosTest extends WithBackend {
         StringBuilder out = new StringBuilder();
         for (int id : ids) out.append(out.length() > 0 ? "|" : "").append(((TextView) view.findViewById(id)).getText());
         return out.toString();
-    }
-
-    /** Waits until no request is in flight and every reply has been handled. */
-    public static void settle() throws InterruptedException {
-        okhttp3.Dispatcher calls = ((OkHttpClient) WebService.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
     }
 
     public static boolean plays(Activity player, String text) {
