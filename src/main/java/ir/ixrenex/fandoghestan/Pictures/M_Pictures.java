@@ -25,8 +25,8 @@ public class M_Pictures implements iM_Pictures {
     iP_Pictures iP_pictures;
     private List<ParamsPictures> arrPictures = new ArrayList<>();
     /**
-     * Sent as the "Page" query value and advanced only after a 200 response, so each later call
-     * asks for the following page.
+     * Sent as the "Page" query value. Size "10000" puts everything in page 0, so a refresh asks for
+     * that page again.
      */
     private int pageIndex = 0;
 
@@ -52,8 +52,6 @@ public class M_Pictures implements iM_Pictures {
                     // list rather than appended.
                     arrPictures = response.body().getExtra();
                     iP_pictures.onSuccessGetPictures();
-
-                    pageIndex++;
                 } else {
                     iP_pictures.onFailedGetPictures(response.code(),response.message());
                 }

@@ -54,9 +54,6 @@ public class M_Survey implements iM_Survey {
                     // null list as empty.
                     arrSurvey = response.body().getExtra();
                     iP_Survey.onSuccessGetSurvey();
-                    // Advanced only after a success callback, so the next call on this instance
-                    // asks for the following page.
-                    pageIndex++;
                 } else {
                     iP_Survey.onFailedGetSurvey(response.code(), response.message());
                 }

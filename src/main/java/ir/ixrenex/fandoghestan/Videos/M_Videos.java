@@ -30,8 +30,8 @@ public class M_Videos implements iM_Videos {
     iP_Videos iP_Videos;
     Context context;
     /**
-     * Sent as the Page query and advanced after each successful fetch, so later fetches by the
-     * same model ask for the next page.
+     * Sent as the Page query. Size 10000 puts the whole list in page 0, so every fetch, a refresh
+     * included, asks for that page again.
      */
     private int pageIndex = 0;
     public M_Videos(iP_Videos iP_Videos){
@@ -40,8 +40,7 @@ public class M_Videos implements iM_Videos {
     }
 
     public void getVideos() {
-        // Cleared before the request, so the list reads empty until a reply arrives.
-        arrVideos.clear();
+        // The shown rows stay until a reply replaces them, so the adapter never reads past the list.
         Get_Videos_API get_videos_api= WebService.getClient().create(Get_Videos_API.class);
         // Settings.Secure.ANDROID_ID is sent as the DeviceId query with each fetch.
         String android_id = Settings.Secure.getString(getContext().getContentResolver(),
@@ -55,7 +54,6 @@ public class M_Videos implements iM_Videos {
                     // Replaced, not appended, so rows from earlier pages are dropped.
                     arrVideos=response.body().getExtra();
                     iP_Videos.onSuccessGetVideos();
-                    pageIndex++;
                 } else {
                     // Non-200 statuses pass their HTTP code. Network failures below pass -1, which
                     // no HTTP status uses.

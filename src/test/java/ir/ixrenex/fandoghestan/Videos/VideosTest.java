@@ -47,6 +47,23 @@ public class VideosTest extends WithBackend {
         assertEquals("16", text(row(list, 0), R.id.video_watch));
     }
 
+    @Test
+    public void aSecondFetchReloadsTheListAndKeepsTheShownRowsUntilItsReply() throws Exception {
+        Fragment_Videos videos = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), Fragment_Videos.class);
+        RecyclerView list = videos.getView().findViewById(R.id.rec_videos);
+        P_Videos presenter = new P_Videos(videos);
+        list.setAdapter(new Adapter_Rec_Videos(presenter));
+        presenter.getVideos();
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 300);
+
+        presenter.getVideos();
+        list.scrollBy(0, 3000);
+        settle();
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
     public static Intent openFromList(int index) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = tab(main, Fragment_Videos.class).getView().findViewById(R.id.rec_videos);

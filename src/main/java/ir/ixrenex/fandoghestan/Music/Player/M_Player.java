@@ -41,8 +41,8 @@ public class M_Player implements iM_Player {
         // Clearing first makes the list empty while the request is in flight.
         arrMusics.clear();
 
-        // Requests up to 1000 items of category 1. pageIndex starts at 0 and rises after each
-        // success, so a second call asks for page 1.
+        // Requests up to 1000 items of category 1, all in page 0, so a second call reloads that
+        // page.
         WebService.getClient().create(Get_Musics_API.class).getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),1).enqueue(new Callback<ResponseMusics>() {
             @Override
             public void onResponse(Call<ResponseMusics> call, Response<ResponseMusics> response) {
@@ -52,7 +52,6 @@ public class M_Player implements iM_Player {
                     // list.
                     arrMusics = (response.body().getExtra());
                     iP_Player.onSuccessGetMusics();
-                    pageIndex++;
                 } else {
                     iP_Player.onFailedGetMusics(response.code(), response.message());
                 }

@@ -42,7 +42,7 @@ public class M_Musics implements iM_Musics {
     private int pageIndex;
 
     public M_Musics(iP_Musics iPMusics) {
-        // Starts at page 0 and advances only after a 200 response.
+        // Page 0 holds the whole category at size 1000, so every fetch asks for it.
         pageIndex = 0;
         iP_Musics = iPMusics;
         setContext(iPMusics.getContext());
@@ -67,9 +67,6 @@ public class M_Musics implements iM_Musics {
                             // list reference is replaced rather than filled.
                             arrMusics = response.body().getExtra();
                             iP_Musics.onSuccessGetMusics();
-                            // Advanced after the presenter is notified, so this instance's next
-                            // call requests the following page.
-                            pageIndex++;
                         }
                         else {
                             iP_Musics.onFailedGetMusics(response.code(), response.message());

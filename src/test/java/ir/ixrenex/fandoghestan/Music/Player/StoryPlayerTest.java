@@ -48,5 +48,12 @@ public class StoryPlayerTest extends WithBackend {
         row(list, R.id.customTextView2, "ماه و ستاره").performClick();
         assertEquals("ماه و ستاره|قصه ای آرام برای خواب", text(screen, R.id.video_title, R.id.customTextView4));
         assertTrue(plays(player, "ماه و ستاره"));
+
+        P_Player again = new P_Player(player);
+        again.getMusics();
+        settle();
+        again.getMusics();
+        settle();
+        assertEquals(6, again.getMusicsListSize());
     }
 }
