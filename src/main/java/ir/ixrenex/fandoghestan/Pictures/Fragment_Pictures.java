@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -63,7 +64,7 @@ public class Fragment_Pictures extends Fragment implements iV_Pictures, SwipeRef
 
         swipeRefreshLayout.setOnRefreshListener(this);
         // The spinner is turned on before the request so it stays visible until
-        // onSuccessGetPictures() turns it off.
+        // onSuccessGetPictures() or onFailedGetPictures() turns it off.
         swipeRefreshLayout.setRefreshing(true);
         pPictures.getPictures();
 
@@ -85,7 +86,9 @@ public class Fragment_Pictures extends Fragment implements iV_Pictures, SwipeRef
 
     @Override
     public void onFailedGetPictures(String message) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (getContext() != null)
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -65,12 +66,14 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
 
     @Override
     public void showProgress(String message) {
-        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
     public void onFailedGetCat(int Code , String message) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (getContext() != null)
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

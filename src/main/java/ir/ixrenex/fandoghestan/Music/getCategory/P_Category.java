@@ -46,10 +46,15 @@ public class P_Category implements iP_Category {
         Extra extra =mCategory.getMusicsAtAtPosition(position);
         extra.setImageUrl(Uri.encode(extra.getImageUrl(), ALLOWED_URI_CHARS));
         holder.title.setText(extra.getTitle());
-        // Rows with no image URL keep whatever icon the layout or a recycled row already shows.
+        // Rows with no image URL show no icon, not the one a recycled row was loading or showing.
         if (extra.getImageUrl() != null && !extra.getImageUrl().isEmpty())
         {
             Picasso.get().load(extra.getImageUrl()).into(holder.icon);
+        }
+        else
+        {
+            Picasso.get().cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
 

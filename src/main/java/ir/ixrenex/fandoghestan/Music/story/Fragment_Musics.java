@@ -56,7 +56,7 @@ public class Fragment_Musics extends Fragment implements iV_Musics, SwipeRefresh
         recMusics.setAdapter(adapterMusics);
 
         swipeRefreshLayout.setOnRefreshListener(this);
-        // P_Musics.getMusics calls showProgress first, which clears this indicator again.
+        // P_Musics.getMusics calls showProgress first, which keeps this indicator on until a reply.
         swipeRefreshLayout.setRefreshing(true);
 
         // Category id comes from the hosting activity's intent; it is 0 when the extra is absent.
@@ -65,14 +65,14 @@ public class Fragment_Musics extends Fragment implements iV_Musics, SwipeRefresh
 
     @Override
     public void showProgress(String Massege) {
-        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(true);
     }
 
-    /**
-     * Failures are not shown to the user.
-     */
     @Override
     public void onFailedGetMusics(String massege) {
+        swipeRefreshLayout.setRefreshing(false);
+        if (getContext() != null)
+            Toast.makeText(getContext(), massege, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ir.ixrenex.fandoghestan.Main.MainActivity;
 import ir.ixrenex.fandoghestan.Music.story.Fragment_Musics;
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6 and J7: the story categories tab, and a category's stories in ActivityChild. */
 public class CategoriesTest extends WithBackend {
@@ -43,6 +45,16 @@ public class CategoriesTest extends WithBackend {
         assertEquals(204, ((ParamsMusics) tap(stories, 0).getSerializableExtra("musics")).getId());
         refresh(stories);
         assertEquals("51", text(row(list(stories), 0), R.id.total_watch));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndSaysWhy() throws Exception {
+        Fragment_Category categories = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), Fragment_Category.class);
+        settle();
+        server.stop();
+        categories.onRefresh();
+        waitFor(() -> "اتصال اینترنت مشکل دارد".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwipeRefreshLayout) categories.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
     }
 
     /** Checks the grid, taps that category and returns its stories. */
