@@ -93,9 +93,9 @@ Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         sendIntent.setType("text/plain");
         // Asks that the chosen share target open as its own document task.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, message);
-        // The URL goes as the body text and the message as the subject.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, urlName);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, urlName);
+        // The message goes as the body text and the URL (empty from the row's share) as the subject.
+        sendIntent.putExtra(Intent.EXTRA_TEXT, message);
 
         startActivity(Intent.createChooser(sendIntent,"به اشتراک گذاری"));
     }

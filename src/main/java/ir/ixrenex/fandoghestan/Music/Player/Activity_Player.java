@@ -305,6 +305,13 @@ public class Activity_Player extends AppCompatActivity implements iV_Player {
     }
 
     @Override
+    protected void onDestroy() {
+        // The back icon and any other end of the screen release the video view here.
+        cvideoView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         cvideoView.onResume(null);

@@ -202,13 +202,19 @@ public class Activity_Player extends AppCompatActivity implements iV_Player {
 
     /**
      * The back arrow also routes here, so the player is released on both exits before the activity
-     * finishes.
+     * finishes; onDestroy releases it on every other end of the screen.
      */
     @Override
     public void onBackPressed() {
 
         cvideoView.onDestroy();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cvideoView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -301,8 +307,9 @@ public class Activity_Player extends AppCompatActivity implements iV_Player {
     }
 
     /**
-     * Opens a plain-text share chooser. The text goes in EXTRA_SUBJECT and the url in EXTRA_TEXT.
-     * CLEAR_WHEN_TASK_RESET drops the chosen app from this task when the task is reset.
+     * Opens a plain-text share chooser. The text goes in EXTRA_TEXT and the first argument (empty
+     * from both share buttons) in EXTRA_SUBJECT. CLEAR_WHEN_TASK_RESET drops the chosen app from
+     * this task when the task is reset.
      */
     @Override
     public void shareTextUrl(String url, String text) {
@@ -310,8 +317,8 @@ public class Activity_Player extends AppCompatActivity implements iV_Player {
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
-        share.putExtra(Intent.EXTRA_SUBJECT, text);
-        share.putExtra(Intent.EXTRA_TEXT, url);
+        share.putExtra(Intent.EXTRA_SUBJECT, url);
+        share.putExtra(Intent.EXTRA_TEXT, text);
 
         startActivity(Intent.createChooser(share, "به اشتراک گذاری"));
     }

@@ -2,10 +2,13 @@ package ir.ixrenex.fandoghestan.Videos.Player;
 
 import static ir.ixrenex.fandoghestan.Videos.VideosTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,8 @@ import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5, the five-of-the-rest list and a refused like. */
@@ -60,7 +65,7 @@ public class PlayerTest extends WithBackend {
         assertEquals("3", text(screen, R.id.textView6));
         assertFalse(served(101).getIsLiked());
 
-        assertTrue(sharesAndExpands(player, R.id.textView11).getStringExtra(Intent.EXTRA_SUBJECT).contains("فندقستان"));
+        assertTrue(sharesAndExpands(player, R.id.textView11).getStringExtra(Intent.EXTRA_TEXT).contains("فندقستان"));
 
         row(list, R.id.customTextView2, "رنگ ها").performClick();
         assertEquals("رنگ ها|1", text(screen, R.id.video_title, R.id.textView6));
@@ -87,6 +92,14 @@ public class PlayerTest extends WithBackend {
         model.removeSelectedVideos(1);
         assertEquals(2, model.getVideosListSize());
         assertFalse(model.arrVideosSelected.contains(current));
+    }
+
+    @Test
+    public void endingTheScreenOtherThanByBackReleasesThePlayer() throws Exception {
+        ActivityController<Activity_Player> screen = Robolectric.buildActivity(Activity_Player.class, openFromList(0)).setup();
+        VideoView video = (VideoView) ((ViewGroup) screen.get().findViewById(R.id.video_player)).getChildAt(0);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
     }
 
     @Test
