@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -62,6 +63,11 @@ public class SurveyListTest extends WithBackend {
         screen.findViewById(R.id.button2).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rec_survey) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether a choice screen's "please wait" dialog is still up. */
+    public static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** The counts a results list shows, once they have arrived. */

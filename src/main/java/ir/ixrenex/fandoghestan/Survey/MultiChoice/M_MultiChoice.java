@@ -1,12 +1,12 @@
 package ir.ixrenex.fandoghestan.Survey.MultiChoice;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -37,13 +37,11 @@ public class M_MultiChoice implements iM_MultiChoice {
     public List<Integer> userAnswers = new ArrayList<>();
     iP_MultiChoice iP_MultiChoice;
     private List<Extra> extraList = new ArrayList<>();
-    private ProgressDialog pDialog ;
 
 
     public M_MultiChoice(ir.ixrenex.fandoghestan.Survey.MultiChoice.iP_MultiChoice iP_multiChoice) {
         this.iP_MultiChoice = iP_multiChoice;
         setContext(iP_multiChoice.getContext());
-        pDialog = new ProgressDialog(getContext());
     }
 
 
@@ -92,7 +90,7 @@ public class M_MultiChoice implements iM_MultiChoice {
 
     /**
      * Sends the answers asynchronously. Only HTTP 200 stores the result rows and reports success.
-     * Any other status cancels the wait dialog and shows a retry message.
+     * Any other status, or no reply, has the screen close its wait dialog and shows a retry message.
      */
     public void postAnswer(ParamsSurveySingleAnswer paramsSurveySingleAnswer) {
         WebService.getClient().create(Post_Answer.class).postAnswer(paramsSurveySingleAnswer).enqueue(new Callback<ResponseSurver>() {
@@ -105,7 +103,7 @@ public class M_MultiChoice implements iM_MultiChoice {
                     iP_MultiChoice.onSuccessAnswered(response.body());
 
                 }else {
-                    pDialog.cancel();
+                    iP_MultiChoice.onFailedGetAnswer();
 
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.alertdialog,null);
                     final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
@@ -130,7 +128,8 @@ public class M_MultiChoice implements iM_MultiChoice {
 
             @Override
             public void onFailure(Call<ResponseSurver> call, Throwable t) {
-
+                iP_MultiChoice.onFailedGetAnswer();
+                Toast.makeText(getContext(), "اتصال اینترنت مشکل دارد", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -183,7 +183,8 @@ public class MultiChoiceActivity extends AppCompatActivity implements iV_MultiCh
 
     @Override
     public void onFailedGetAnswer() {
-
+        // The answer was not taken: the wait dialog closes so it can be sent again.
+        pDialog.cancel();
     }
 
     @Override

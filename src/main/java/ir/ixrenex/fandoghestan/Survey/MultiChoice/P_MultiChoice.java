@@ -45,7 +45,12 @@ public class P_MultiChoice implements iP_MultiChoice {
     public void onBindAnswerView(View_Holder_Rec_MultiChoice View_Holder_Rec_singleChoice, int pos){
         final Answer answer = mMultiChoice.getAnswerAtAtPosition(pos);
         View_Holder_Rec_singleChoice.answerText.setText(answer.getAnswer());
-
+        // A recycled row shows this answer's own state, not the one it was bound to before.
+        if (answer.isSelected()) {
+            View_Holder_Rec_singleChoice.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc_selected);
+        } else {
+            View_Holder_Rec_singleChoice.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc);
+        }
 
         View_Holder_Rec_singleChoice.answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +120,7 @@ public class P_MultiChoice implements iP_MultiChoice {
 
     @Override
     public void onFailedGetAnswer() {
-
+        iVMultiChoice.onFailedGetAnswer();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package ir.ixrenex.fandoghestan.Survey.SingleChoice;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,13 +38,11 @@ public class M_SingleChoice implements iM_SingleChoice {
     Context context;
     iP_SingleChoice iP_SingleChoice;
     private List<Extra> extraList = new ArrayList<>();
-    private ProgressDialog pDialog;
 
 
     public M_SingleChoice(iP_SingleChoice iP_SingleChoice) {
         this.iP_SingleChoice = iP_SingleChoice;
         setContext(iP_SingleChoice.getContext());
-        pDialog = new ProgressDialog(getContext());
     }
 
     /**
@@ -102,7 +100,8 @@ public class M_SingleChoice implements iM_SingleChoice {
 
     /**
      * Sends the chosen answers asynchronously. On HTTP 200 the results list is replaced and then
-     * the presenter is notified. Any other status shows a retry dialog instead.
+     * the presenter is notified. Any other status shows a retry dialog instead, and it or no reply
+     * has the screen close its wait dialog.
      */
     public void postAnswer(ParamsSurveySingleAnswer answer) {
         WebService.getClient().create(Post_Answer.class).postAnswer(answer).enqueue(new Callback<ResponseSurver>() {
@@ -114,7 +113,7 @@ public class M_SingleChoice implements iM_SingleChoice {
                     extraList = response.body().getExtra();
                     iP_SingleChoice.onSuccessAnswered(response.body());
                 } else {
-                    pDialog.cancel();
+                    iP_SingleChoice.onFailedGetAnswer();
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     View dialog_view = inflater.inflate(R.layout.alertdialog, null);
                     final androidx.appcompat.app.AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
@@ -138,7 +137,8 @@ public class M_SingleChoice implements iM_SingleChoice {
 
             @Override
             public void onFailure(Call<ResponseSurver> call, Throwable t) {
-
+                iP_SingleChoice.onFailedGetAnswer();
+                Toast.makeText(getContext(), "اتصال اینترنت مشکل دارد", Toast.LENGTH_LONG).show();
             }
         });
     }

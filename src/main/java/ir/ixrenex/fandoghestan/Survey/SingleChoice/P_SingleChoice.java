@@ -98,7 +98,7 @@ public class P_SingleChoice implements iP_SingleChoice {
 
     @Override
     public void onFailedGetAnswer() {
-
+        iVSingleChoice.onFailedGetAnswer();
     }
 
     @Override

@@ -121,7 +121,8 @@ public class SingleChoiceActivity extends AppCompatActivity implements iV_Single
 
     @Override
     public void onFailedGetAnswer() {
-
+        // The answer was not taken: the wait dialog closes so it can be sent again.
+        pDialog.cancel();
     }
 
     @Override

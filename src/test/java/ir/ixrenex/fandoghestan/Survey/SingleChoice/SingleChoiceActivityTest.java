@@ -5,7 +5,9 @@ import static ir.ixrenex.fandoghestan.Survey.SurveyListTest.openList;
 import static ir.ixrenex.fandoghestan.Survey.SurveyListTest.send;
 import static ir.ixrenex.fandoghestan.Survey.SurveyListTest.tapAnswer;
 import static ir.ixrenex.fandoghestan.Survey.SurveyListTest.tapSurvey;
+import static ir.ixrenex.fandoghestan.Survey.SurveyListTest.waiting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +65,7 @@ public class SingleChoiceActivityTest extends WithBackend {
     }
 
     @Test
-    public void aRefusedAnswerShowsTheRetryDialog() throws Exception {
+    public void aRefusedOrUnansweredSendClosesTheWaitDialogAndSaysSo() throws Exception {
         Model_Survey unknown = new Gson().fromJson("{SurveyId:1,Question:q,Answers:[{AnswerId:99,Answer:x}]}", Model_Survey.class);
         SingleChoiceActivity screen = open(new Intent().putExtra("Model_Survey", unknown));
         tapAnswer(screen, 0);
@@ -71,5 +73,11 @@ public class SingleChoiceActivityTest extends WithBackend {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textView24) != null);
         assertEquals("لطفا دوباره امتحان کنید !",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView24)).getText().toString());
+        assertFalse(waiting());
+
+        server.stop();
+        screen.findViewById(R.id.button2).performClick();
+        waitFor(() -> "اتصال اینترنت مشکل دارد".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
     }
 }
