@@ -60,6 +60,9 @@ public class FragmentQuestions extends Fragment implements iV_Questions{
 
     @Override
     public void onFailedGetQuestion(String message) {
+        // The screen may have been left while the request ran: nothing is left to show on.
+        if (getActivity() == null)
+            return;
         pDialog.dismiss();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage(message);

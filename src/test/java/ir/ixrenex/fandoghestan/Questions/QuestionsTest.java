@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,13 @@ import ir.ixrenex.fandoghestan.Main.MainActivity;
 import ir.ixrenex.fandoghestan.R;
 import ir.ixrenex.fandoghestan.WithBackend;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J15: the FAQ list, its answers and failed load. */
@@ -61,5 +67,19 @@ public class QuestionsTest extends WithBackend {
         assertFalse(progress.isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("اتصال اینترنت مشکل دارد", message.getText().toString());
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheScreenIsGoneShowsNothing() throws Exception {
+        server.stop();
+        // Takes the connections and never answers, so the requests fail only when it closes.
+        try (ServerSocket silent = new ServerSocket(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_root)).getPort(), 50, InetAddress.getLoopbackAddress())) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(main.get()).clickMenuItem(R.id.menu_questions);
+            main.get().getSupportFragmentManager().executePendingTransactions();
+            main.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 }
