@@ -116,7 +116,7 @@ public class Fragment_Home extends Fragment implements iV_FirstItem {
         checkVersion.getVersion(new CheckVersion.onTaskFinished() {
             @Override
             public void onFinished(boolean state) {
-                if (state) {
+                if (state && getActivity() != null) {
                     getActivity().finish();
                 }
             }
@@ -180,6 +180,7 @@ public class Fragment_Home extends Fragment implements iV_FirstItem {
     @Override
     public void registerSuccess() {
         if (!isShow) {
+            isShow = true;
             viewContent(view);
         }
         Utils.setBooleanPreference(App.getContext(), Utils.KEY_SETTING, Utils.KEY_REGISTER, true);

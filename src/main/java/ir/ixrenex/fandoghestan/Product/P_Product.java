@@ -56,8 +56,9 @@ public class P_Product implements iP_Product {
         holder.productDec.setText(Lottery.getDescription());
         Picasso.get().load(Lottery.getPicture()).into(holder.productIcon);
 
-        // The colour cycles green, blue, orange in bind order, not by position. Binding rows 0 to
-        // 4 gives green, blue, orange, green, blue, and rebinding on scroll shifts the sequence.
+        // The colour cycles green, blue, orange by position: rows 0 to 4 are green, blue, orange,
+        // green, blue, however often and in whatever order they are bound.
+        colorIndex = position % 3;
         if (colorIndex == 0){
             holder.circle.setImageResource(R.drawable.circle_green);
             colorIndex++;

@@ -85,6 +85,7 @@ public class Activity_Lottery_User extends AppCompatActivity implements iV_Lotte
     @Override
     public void showProgress(String message) {
         progressDialog.setTitle(message);
+        progressDialog.show();
     }
 
     @Override

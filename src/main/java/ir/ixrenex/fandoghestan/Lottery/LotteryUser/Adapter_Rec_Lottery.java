@@ -40,6 +40,7 @@ public class Adapter_Rec_Lottery extends RecyclerView.Adapter<View_Holder_Rec_Lo
     @Override
     public void onBindViewHolder(View_Holder_Rec_Lottery holder, int position) {
         pNews.onBindNewsView(holder, position);
+        setAnimation(holder.itemView, position);
     }
 
     private void setAnimation(View viewToAnimate, int position) {

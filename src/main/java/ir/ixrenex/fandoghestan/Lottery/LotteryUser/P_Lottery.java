@@ -53,7 +53,7 @@ public class P_Lottery implements iP_Lottery {
         holder.radif.setText(Integer.toString(position + 1));
 
         // Icon tiers by count: 1–25, 26–50, 51–75, 76–149, then 150 and up. A count of 0 or less
-        // loads no icon.
+        // shows no icon, not the one a recycled row was showing.
         if (1 <= news.getCountHazelnut() && news.getCountHazelnut() <= 25)
             Picasso.get().load(R.drawable.happy_fandogh).into(holder.icon);
         else if (26 <= news.getCountHazelnut() && news.getCountHazelnut() <= 50)
@@ -64,6 +64,10 @@ public class P_Lottery implements iP_Lottery {
             Picasso.get().load(R.drawable.lord_fandogh).into(holder.icon);
         else if (150 <= news.getCountHazelnut())
             Picasso.get().load(R.drawable.king_fandogh).into(holder.icon);
+        else {
+            Picasso.get().cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
+        }
 
     }
 
