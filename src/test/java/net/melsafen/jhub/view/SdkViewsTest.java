@@ -85,6 +85,13 @@ public class SdkViewsTest {
     }
 
     @Test
+    public void aMeasureAtAnotherWidthJustifiesForThatWidth() {
+        CHSDKJustifyTextView view = justified("one two three four five six seven eight nine ten eleven twelve thirteen fourteen fifteen");
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, view.getLayout().getLineMax(0), 3); // word widths are rounded up, a pixel at most each
+    }
+
+    @Test
     public void justifyLeavesALineWhoseGapWouldPassTheMaxProportion() {
         String word = "m";
         Paint paint = justified("").getPaint();

@@ -103,16 +103,15 @@ public class CHSDKJustifyTextView extends TextView implements JustifyHelper.Just
         float textScaleX = getTextScaleX();
         boolean fakeBold = getPaint().isFakeBoldText();
 
-        // When typeface, size, scale and fake-bold all match the last pass, no re-justify happens,
-        // even if the width changed.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        // When typeface, size, scale, fake-bold and width all match the last pass, no re-justify
+        // happens.
         if (lastTypeface == typeface && lastTextSize == textSize
-                && lastTextScaleX == textScaleX && lastFakeBold == fakeBold)
+                && lastTextScaleX == textScaleX && lastFakeBold == fakeBold && lastWidth == width)
             return;
 
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        // A zero width from an unspecified spec, or an unchanged width, gives no new line breaks
-        // to justify.
-        if (width <= 0 || width == lastWidth)
+        // A zero width from an unspecified spec gives no line breaks to justify.
+        if (width <= 0)
             return;
 
         // The cache is updated only after both checks pass, so a skipped pass does not record this
