@@ -172,11 +172,13 @@ public class Utils
 
 
 
-        // FLAG_ONE_SHOT lets the tap intent be sent only once.
+        // FLAG_ONE_SHOT lets the tap intent be sent only once. The notification id as request code
+        // keeps each notification's intent its own, and FLAG_UPDATE_CURRENT gives a replaced one
+        // the new extras.
         final PendingIntent resultIntent =
-                PendingIntent.getActivity(context, 0,
+                PendingIntent.getActivity(context, ii,
                         intent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         final   int id=ii;
         // The image is downloaded over the network, so the notification is built off the calling thread
@@ -229,6 +231,8 @@ public class Utils
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();

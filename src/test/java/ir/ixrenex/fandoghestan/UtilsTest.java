@@ -62,6 +62,14 @@ public class UtilsTest extends WithBackend {
     }
 
     @Test
+    public void twoNotificationsShownAtOnceKeepTheirOwnExtras() throws Exception {
+        Notification first = post(1, "First", "", "openNews"), second = post(2, "Second", "", "openSurvey");
+        assertTrue(tap(first).getBooleanExtra("openNews", false) && !tap(first).hasExtra("openSurvey"));
+        assertTrue(tap(second).getBooleanExtra("openSurvey", false) && !tap(second).hasExtra("openNews"));
+        assertTrue(shadowOf(second.contentIntent).isImmutable());
+    }
+
+    @Test
     public void preferencesKeepValuesPerFileAndGiveDefaults() {
         Utils.setStringPreference(context, Utils.KEY_SETTING, Utils.KEY_FCM, "token");
         Utils.setPreference(context, Utils.KEY_SETTING, Utils.KEY_DAY_COUNT, 5);
