@@ -113,13 +113,15 @@ public abstract class CharkhoneSdkApp extends Application {
 			try {
 				PackageInfo packageInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
 				Checksum crc = new CRC32();
-				FileInputStream fis = new FileInputStream(new File(packageInfo.applicationInfo.sourceDir));
-				byte[] buffer = new byte[10240];
-				int len = 0;
-				
-				// Reads in 10 KB chunks, so the package file is never held in memory all at once.
-				while(-1 != (len = fis.read(buffer, 0, buffer.length))) {
-					crc.update(buffer, 0, len);
+				// The file is closed whether the read succeeds or fails.
+				try (FileInputStream fis = new FileInputStream(new File(packageInfo.applicationInfo.sourceDir))) {
+					byte[] buffer = new byte[10240];
+					int len = 0;
+
+					// Reads in 10 KB chunks, so the package file is never held in memory all at once.
+					while(-1 != (len = fis.read(buffer, 0, buffer.length))) {
+						crc.update(buffer, 0, len);
+					}
 				}
 
 				appCrc = crc.getValue();
