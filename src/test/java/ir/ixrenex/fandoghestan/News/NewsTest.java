@@ -52,8 +52,8 @@ public class NewsTest extends WithBackend {
         server.stop();
         Utils.setBooleanPreference(RuntimeEnvironment.getApplication(), Utils.KEY_SETTING, Utils.KEY_REGISTER, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("اتصال اینترنت با مشکل مواجه شده است !", ShadowToast.getTextOfLatestToast());
+        // The story tabs' failed loads toast too; the news one is among them.
+        waitFor(() -> ShadowToast.showedToast("اتصال اینترنت با مشکل مواجه شده است !"));
         assertEquals(View.GONE, main.findViewById(R.id.splash).getVisibility());
     }
 }
