@@ -48,7 +48,7 @@ public class Utils
     public static String PURCHASETOKEN = "PURCHASETOKEN";
     public static String PURCHASETOKENKEY = "PURCHASETOKENKEY";
 
-    public static final int RECORD_REQUEST_CODE = 101;
+    public static final int PERMISSION_REQUEST_CODE = 101;
 
 
     /**
@@ -127,8 +127,8 @@ public class Utils
     }
 
     /**
-     * The result arrives in the activity's onRequestPermissionsResult under RECORD_REQUEST_CODE
-     * (101).
+     * The result arrives in the activity's onRequestPermissionsResult under
+     * PERMISSION_REQUEST_CODE (101).
      */
     public static void requestPermission(Activity act) {
         ActivityCompat.requestPermissions(act,
@@ -139,17 +139,16 @@ public class Utils
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
                 }
-                , RECORD_REQUEST_CODE);
+                , PERMISSION_REQUEST_CODE);
 
 
     }
 
 
     /**
-     * The value ii is the notification id: a second call with the same id replaces the shown
-     * notification.
+     * A second call with the same notificationId replaces the shown notification.
      */
-    public static void createNotification(final Context context, int ii,final String title, final String messageBody,final String image, final int type,String activityId) {
+    public static void createNotification(final Context context, int notificationId,final String title, final String messageBody,final String image, final int type,String activityId) {
 
         Intent intent = new Intent(context, Activity_First_Screen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -176,11 +175,10 @@ public class Utils
         // keeps each notification's intent its own, and FLAG_UPDATE_CURRENT gives a replaced one
         // the new extras.
         final PendingIntent resultIntent =
-                PendingIntent.getActivity(context, ii,
+                PendingIntent.getActivity(context, notificationId,
                         intent,
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        final   int id=ii;
         // The image is downloaded over the network, so the notification is built off the calling thread
         Thread thread  = new Thread(new Runnable() {
             public void run() {
@@ -210,7 +208,7 @@ public class Utils
 
                 NotificationManager mNotifyMgr =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotifyMgr.notify(id, mNotifyBuilder.build());
+        mNotifyMgr.notify(notificationId, mNotifyBuilder.build());
 
                 }
                 });

@@ -93,7 +93,7 @@ public class UtilsTest extends WithBackend {
         assertTrue(Utils.getPermission(activity));
 
         Utils.requestPermission(activity);
-        assertEquals(Utils.RECORD_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(Utils.PERMISSION_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertArrayEquals(all, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 }
