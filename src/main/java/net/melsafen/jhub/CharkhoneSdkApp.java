@@ -39,10 +39,10 @@ public abstract class CharkhoneSdkApp extends Application {
 	 * second as the private exponent. Surrounding whitespace is trimmed, and any non-numeric
 	 * content or key factory failure becomes a RuntimeException.
 	 */
-	private static RSAPrivateKey parseRsaKey(String p, String q) {
+	private static RSAPrivateKey parseRsaKey(String modulus, String exponent) {
 		try {
-			BigInteger m = new BigInteger(p.trim());
-			BigInteger e = new BigInteger(q.trim());
+			BigInteger m = new BigInteger(modulus.trim());
+			BigInteger e = new BigInteger(exponent.trim());
 			RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(m, e);
 			return (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(keySpec);
 		} catch (Exception e) {
@@ -59,8 +59,7 @@ public abstract class CharkhoneSdkApp extends Application {
 	}
 
 	public static boolean hasPermission(String permission) {
-        int res = getContext().checkCallingOrSelfPermission(permission);
-        return (res == PackageManager.PERMISSION_GRANTED);
+        return getContext().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 	
 	/**
@@ -146,7 +145,7 @@ public abstract class CharkhoneSdkApp extends Application {
 		privateKey = parseRsaKey(secrets[0], secrets[1]);
 
 		DeviceInfo.loadTelephonyInfo();
-		EventTracker.getInstance().logPlatform(CharkhoneSdkApp.platform, "C.SDK.V.".concat("4.3"), null);
+		EventTracker.getInstance().logPlatform(CharkhoneSdkApp.platform, "C.SDK.V.4.3", null);
 		EventTracker.getInstance().logStep(context, 100l, "init SDK", null, null);
 	}
 

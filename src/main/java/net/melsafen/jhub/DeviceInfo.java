@@ -120,14 +120,14 @@ public class DeviceInfo {
                 byte[] addr = networkInterface.getHardwareAddress();
                 if (addr == null)
                     return "";
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : addr)
-                    res1.append(String.format(Locale.US, "%02X:", b));
+                    mac.append(String.format(Locale.US, "%02X:", b));
 
                 // Drops the trailing colon left by the loop, and is skipped for an empty address.
-                if (res1.length() > 0)
-                    res1.deleteCharAt(res1.length() - 1);
-                return res1.toString();
+                if (mac.length() > 0)
+                    mac.deleteCharAt(mac.length() - 1);
+                return mac.toString();
             }
         } catch (Exception e) {
             Log.w(CharkhoneSdkApp.logTag, "unable to getMacAddress", e);
@@ -199,7 +199,7 @@ public class DeviceInfo {
 
         // SUPPORTED_ABIS exists only from API 21. Repeats of earlier entries are harmless in the
         // OR.
-        if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS != null) {
 
             for (String abi : Build.SUPPORTED_ABIS) {
                 abilist.add(abi);

@@ -32,7 +32,7 @@ public class CHSDKCompatProgressBar extends ProgressBar {
         applyTints(attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CHSDKCompatProgressBar(Context context, AttributeSet attrs,
                                   int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);

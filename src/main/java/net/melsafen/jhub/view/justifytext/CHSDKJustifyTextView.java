@@ -3,6 +3,7 @@ package net.melsafen.jhub.view.justifytext;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class CHSDKJustifyTextView extends TextView implements JustifyHelper.Just
         applyTypeface();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CHSDKJustifyTextView(Context context, AttributeSet attrs,
                                 int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
