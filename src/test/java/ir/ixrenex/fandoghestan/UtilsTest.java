@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J20 notifications and J21 preferences and permissions. */
+/** Notifications, preferences and permissions. */
 public class UtilsTest extends WithBackend {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));

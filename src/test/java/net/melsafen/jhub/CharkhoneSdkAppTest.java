@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** L1 initSdk and L2 DeviceInfo. */
+/** initSdk and DeviceInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class CharkhoneSdkAppTest {
     static final BigInteger MODULUS = BigInteger.ONE.shiftLeft(1024).add(BigInteger.valueOf(12345));

@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** L3: feature, density and native masks. */
+/** Feature, density and native masks. */
 public class DeviceMasksTest {
     @Test
     public void featureMaskOrsKnownBitsAndAlwaysBothOrientations() {
