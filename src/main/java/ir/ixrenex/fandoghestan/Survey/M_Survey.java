@@ -74,7 +74,7 @@ public class M_Survey implements iM_Survey {
             return arrSurvey.size();
     }
 
-    public Model_Survey getSurveyAtAtPosition(int position) {
+    public Model_Survey getSurveyAtPosition(int position) {
         return arrSurvey.get(position);
     }
 

@@ -41,7 +41,7 @@ public class P_Survey implements iP_Survey {
 
     public void onBindSurveyView(final View_Holder_Rec_Survey holder, final int position) {
 
-        final Model_Survey Survey =  mSurvey.getSurveyAtAtPosition(position);
+        final Model_Survey Survey =  mSurvey.getSurveyAtPosition(position);
         holder.SurveyTitle.setText(Survey.getQuestion());
 
         // Advances per bind, not per position, so a row's circle depends on bind order. Binding

@@ -34,9 +34,9 @@ public class Adapter_Rec_MultiChoice extends RecyclerView.Adapter<View_Holder_Re
     }
 
     @Override
-    public void onBindViewHolder(@NonNull View_Holder_Rec_MultiChoice View_Holder_Rec_singleChoice, int position) {
+    public void onBindViewHolder(@NonNull View_Holder_Rec_MultiChoice holder, int position) {
         // Binding also installs the tap handler that toggles the answer's selection.
-        pMultiChoice.onBindAnswerView(View_Holder_Rec_singleChoice, position);
+        pMultiChoice.onBindAnswerView(holder, position);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ir.ixrenex.fandoghestan.Survey.MultiChoice;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class M_MultiChoice implements iM_MultiChoice {
     private List<Extra> extraList = new ArrayList<>();
 
 
-    public M_MultiChoice(ir.ixrenex.fandoghestan.Survey.MultiChoice.iP_MultiChoice iP_multiChoice) {
+    public M_MultiChoice(iP_MultiChoice iP_multiChoice) {
         this.iP_MultiChoice = iP_multiChoice;
         setContext(iP_multiChoice.getContext());
     }
@@ -69,7 +70,7 @@ public class M_MultiChoice implements iM_MultiChoice {
         return arrAnswer.size();
     }
 
-    public Answer getAnswerAtAtPosition(int pos){
+    public Answer getAnswerAtPosition(int pos){
         return arrAnswer.get(pos);
     }
 
@@ -107,10 +108,9 @@ public class M_MultiChoice implements iM_MultiChoice {
 
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.alertdialog,null);
                     final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
-                    // Colour 0 is fully transparent, so only the inflated layout's own background
-                    // shows.
-                    alertD.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    TextView txt = (TextView)view.findViewById(R.id.textView24);
+                    // A transparent window, so only the inflated layout's own background shows.
+                    alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    TextView txt = view.findViewById(R.id.textView24);
                     txt.setText("لطفا دوباره امتحان کنید !");
                     Button btnOk = view.findViewById(R.id.button3);
                     btnOk.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package ir.ixrenex.fandoghestan.Survey.MultiChoice;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -41,7 +42,7 @@ public class MultiChoiceActivity extends AppCompatActivity implements iV_MultiCh
     private RecyclerView.LayoutManager layoutManager;
 
     private P_MultiChoice pMultiChoice;
-    private Adapter_Rec_MultiChoice adapterRecSingleChoice;
+    private Adapter_Rec_MultiChoice adapterRecMultiChoice;
     private List<Integer> answerIDs = new ArrayList<>();
     private TextView question;
     private ProgressDialog pDialog ;
@@ -71,10 +72,10 @@ public class MultiChoiceActivity extends AppCompatActivity implements iV_MultiCh
         send = findViewById(R.id.button2);
         question = findViewById(R.id.textView22);
 
-        adapterRecSingleChoice = new Adapter_Rec_MultiChoice(pMultiChoice);
+        adapterRecMultiChoice = new Adapter_Rec_MultiChoice(pMultiChoice);
         layoutManager = new LinearLayoutManager(getContext());
         recAnswer.setLayoutManager(layoutManager);
-        recAnswer.setAdapter(adapterRecSingleChoice);
+        recAnswer.setAdapter(adapterRecMultiChoice);
         pMultiChoice.getAnswer(survey);
         pDialog = new ProgressDialog(this);
 
@@ -121,7 +122,7 @@ public class MultiChoiceActivity extends AppCompatActivity implements iV_MultiCh
     @Override
     public void onItemSelected(int answerId, int pos, boolean isSelected) {
         // This rebinds every row, which reinstalls each row's click handler.
-        adapterRecSingleChoice.notifyDataSetChanged();
+        adapterRecMultiChoice.notifyDataSetChanged();
         if (isSelected) {
             answerIDs.add(answerId);
         } else if (!isSelected) {
@@ -156,7 +157,7 @@ public class MultiChoiceActivity extends AppCompatActivity implements iV_MultiCh
         pDialog.cancel();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.alertdialog,null);
         final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
-        alertD.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button btnOk = view.findViewById(R.id.button3);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,29 +42,29 @@ public class P_MultiChoice implements iP_MultiChoice {
      * The click listener captures this row's Answer. Selection state lives on that Answer, and
      * each tap flips it and reports the new state upward.
      */
-    public void onBindAnswerView(View_Holder_Rec_MultiChoice View_Holder_Rec_singleChoice, int pos){
-        final Answer answer = mMultiChoice.getAnswerAtAtPosition(pos);
-        View_Holder_Rec_singleChoice.answerText.setText(answer.getAnswer());
+    public void onBindAnswerView(View_Holder_Rec_MultiChoice holder, int pos){
+        final Answer answer = mMultiChoice.getAnswerAtPosition(pos);
+        holder.answerText.setText(answer.getAnswer());
         // A recycled row shows this answer's own state, not the one it was bound to before.
         if (answer.isSelected()) {
-            View_Holder_Rec_singleChoice.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc_selected);
+            holder.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc_selected);
         } else {
-            View_Holder_Rec_singleChoice.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc);
+            holder.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc);
         }
 
-        View_Holder_Rec_singleChoice.answerButton.setOnClickListener(new View.OnClickListener() {
+        holder.answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (answer.isSelected()) {
                     Log.d("state: ", " = "+ answer.getAnswer());
                     // Going from selected back to unselected restores the plain background.
-                    View_Holder_Rec_singleChoice.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc);
+                    holder.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc);
                     answer.setSelected(false);
                     // pos is always 0 here; the activity's onItemSelected does not use it.
                     onItemSelected(answer.getAnswerId(),0,false);
                 } else if (!answer.isSelected()) {
                     Log.d("state: ", " = "+ answer.getAnswer());
-                    View_Holder_Rec_singleChoice.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc_selected);
+                    holder.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc_selected);
                     answer.setSelected(true);
                     onItemSelected(answer.getAnswerId(),0,true);
                 }

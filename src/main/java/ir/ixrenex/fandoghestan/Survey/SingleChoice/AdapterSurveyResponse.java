@@ -21,9 +21,9 @@ public class AdapterSurveyResponse extends RecyclerView.Adapter<ViewHolderRespon
     private int lastPosition = -1;
 
 
-    public AdapterSurveyResponse(P_SingleChoice p_singleChoic) {
-        this.context = p_singleChoic.getContext();
-        this.p_singleChoice = p_singleChoic;
+    public AdapterSurveyResponse(P_SingleChoice p_singleChoice) {
+        this.context = p_singleChoice.getContext();
+        this.p_singleChoice = p_singleChoice;
     }
 
     @NonNull

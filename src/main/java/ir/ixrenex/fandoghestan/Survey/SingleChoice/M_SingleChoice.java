@@ -74,7 +74,7 @@ public class M_SingleChoice implements iM_SingleChoice {
         return arrAnswer.size();
     }
 
-    public Answer getAnswerAtAtPosition(int pos) {
+    public Answer getAnswerAtPosition(int pos) {
         return arrAnswer.get(pos);
     }
 
@@ -116,13 +116,13 @@ public class M_SingleChoice implements iM_SingleChoice {
                     iP_SingleChoice.onFailedGetAnswer();
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     View dialog_view = inflater.inflate(R.layout.alertdialog, null);
-                    final androidx.appcompat.app.AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
+                    final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
                     alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    TextView title = (TextView) dialog_view.findViewById(R.id.textView24);
+                    TextView title = dialog_view.findViewById(R.id.textView24);
 
                     title.setText("لطفا دوباره امتحان کنید !");
-                    Button enter = (Button) dialog_view.findViewById(R.id.button3);
+                    Button enter = dialog_view.findViewById(R.id.button3);
                     enter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

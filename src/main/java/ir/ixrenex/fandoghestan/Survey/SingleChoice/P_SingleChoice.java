@@ -45,9 +45,9 @@ public class P_SingleChoice implements iP_SingleChoice {
      * the view so it can refresh and record the answer id.
      */
     public void onBindAnswerView(View_Holder_Rec_SingleChoice view, int position) {
-        answer = mSingleChoice.getAnswerAtAtPosition(position);
+        answer = mSingleChoice.getAnswerAtPosition(position);
         view.answerText.setText(answer.getAnswer());
-        if (mSingleChoice.getAnswerAtAtPosition(view.getAdapterPosition()).isSelected()) {
+        if (mSingleChoice.getAnswerAtPosition(view.getAdapterPosition()).isSelected()) {
             view.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc_selected);
         } else {
             view.answerButton.setBackgroundResource(R.drawable.survey_answer_button_bc);

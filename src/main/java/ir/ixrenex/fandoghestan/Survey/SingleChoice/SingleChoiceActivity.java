@@ -111,7 +111,7 @@ public class SingleChoiceActivity extends AppCompatActivity implements iV_Single
         adapterRecSingleChoice.notifyDataSetChanged();
         // Clearing first keeps a single id, matching the single selection held in the model.
         answerIDs.clear();
-        answerIDs.add(pSingleChoice.mSingleChoice.getAnswerAtAtPosition(pos).getAnswerId());
+        answerIDs.add(pSingleChoice.mSingleChoice.getAnswerAtPosition(pos).getAnswerId());
     }
 
     @Override
@@ -141,10 +141,10 @@ public class SingleChoiceActivity extends AppCompatActivity implements iV_Single
         pDialog.cancel();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View dialog_view = inflater.inflate(R.layout.alertdialog, null);
-        final androidx.appcompat.app.AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
+        final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
         alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button enter = (Button) dialog_view.findViewById(R.id.button3);
+        Button enter = dialog_view.findViewById(R.id.button3);
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

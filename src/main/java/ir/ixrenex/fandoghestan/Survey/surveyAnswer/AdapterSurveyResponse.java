@@ -28,8 +28,7 @@ public class AdapterSurveyResponse extends RecyclerView.Adapter<ViewHolderRespon
     public ViewHolderResponseSurvey onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.row_survey_response , viewGroup , false);
-        ViewHolderResponseSurvey viewHolderResponseSurvey = new ViewHolderResponseSurvey(view) ;
-        return viewHolderResponseSurvey;
+        return new ViewHolderResponseSurvey(view);
     }
 
     @Override
