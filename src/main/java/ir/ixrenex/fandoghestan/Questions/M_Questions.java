@@ -37,10 +37,10 @@ public class M_Questions implements iM_Questions {
         // Cleared before the request, so the size reads zero while the call is in flight.
         arrQuestion.clear();
 
-        getQuestionsApi question = WebService.getClient().create(getQuestionsApi.class);
+        getQuestionsApi api = WebService.getClient().create(getQuestionsApi.class);
         // Asks for page pageIndex with size 10000. pageIndex starts at 0 and rises only after a
         // 200, so a second call on this instance asks for page 1.
-        final Call<ResponseQuestion> res = question.getQuestion(String.valueOf(pageIndex), "10000");
+        final Call<ResponseQuestion> res = api.getQuestion(String.valueOf(pageIndex), "10000");
         res.enqueue(new Callback<ResponseQuestion>() {
             @Override
             public void onResponse(Call<ResponseQuestion> call, Response<ResponseQuestion> response) {
