@@ -35,8 +35,7 @@ public class Adapter_Rec_News extends RecyclerView.Adapter<View_Holder_Rec_News>
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View v = inflater.inflate(R.layout.row_news, parent, false);
-        View_Holder_Rec_News viewHolder = new View_Holder_Rec_News(v);
-        return viewHolder;
+        return new View_Holder_Rec_News(v);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class Fragment_News extends Fragment implements iV_News , SwipeRefreshLay
         pView = inflater.inflate(R.layout.fragment_news, container, false);
 
         // Must be found before viewContent(), which sets its listener and starts its spinner.
-        swipeRefreshLayout = (SwipeRefreshLayout) pView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = pView.findViewById(R.id.swipe_refresh_layout);
 
         viewContent();
 

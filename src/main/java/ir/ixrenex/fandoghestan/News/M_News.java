@@ -72,14 +72,14 @@ public class M_News implements iM_News {
      * position must still point to the same item in arrNews when the response arrives, because the
      * result is written back by index.
      */
-    public void postLike(boolean isLike, int newsId, String phoneNumber, final int position) {
+    public void postLike(boolean isLike, int newsId, String deviceId, final int position) {
         Post_News_Like post_news_like = WebService.getClient().create(Post_News_Like.class);
 
         ParamsLike paramLike = new ParamsLike();
 
         paramLike.setLike(isLike);
         paramLike.setNewsId(newsId);
-        paramLike.setPhoneNumber(phoneNumber);
+        paramLike.setDeviceId(deviceId);
 
         Call<ResponseLike> call = post_news_like.postLike(paramLike);
 
@@ -133,7 +133,7 @@ public class M_News implements iM_News {
         return arrNews.size();
     }
 
-    public ParamsNews getNewtAtPosition(int position) {
+    public ParamsNews getNewsAtPosition(int position) {
         return arrNews.get(position);
     }
 
@@ -149,7 +149,7 @@ public class M_News implements iM_News {
 
     public interface Get_News_API {
         @GET("News")
-        Call<ResponseNews> getNews(@Query("Page") String page, @Query("Size") String size, @Query("DeviceId") String phoneNumber);
+        Call<ResponseNews> getNews(@Query("Page") String page, @Query("Size") String size, @Query("DeviceId") String deviceId);
     }
 
     public interface Post_News_Like {

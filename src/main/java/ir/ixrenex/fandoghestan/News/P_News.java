@@ -43,7 +43,7 @@ public class P_News implements iP_News {
     }
 
     public void onBindNewsView(View_Holder_Rec_News newsView, final int position) {
-        final ParamsNews paramsNews = mNews.getNewtAtPosition(position);
+        final ParamsNews paramsNews = mNews.getNewsAtPosition(position);
 
         newsView.newsTitle.setText(paramsNews.getTitle());
         newsView.newsDec.setText(paramsNews.getDescription());

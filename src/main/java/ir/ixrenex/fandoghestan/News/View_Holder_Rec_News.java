@@ -22,10 +22,10 @@ public class View_Holder_Rec_News extends RecyclerView.ViewHolder {
     public View_Holder_Rec_News(View v) {
         super(v);
 
-        newsTitle = (TextView) v.findViewById(R.id.news_title);
-        newsDec = (TextView) v.findViewById(R.id.news_dec);
-        newsLastUpdate = (TextView) v.findViewById(R.id.news_lastupdate);
-        newsImage = (ImageView) v.findViewById(R.id.news_image);
-        news = (CardView) v.findViewById(R.id.news);
+        newsTitle = v.findViewById(R.id.news_title);
+        newsDec = v.findViewById(R.id.news_dec);
+        newsLastUpdate = v.findViewById(R.id.news_lastupdate);
+        newsImage = v.findViewById(R.id.news_image);
+        news = v.findViewById(R.id.news);
     }
 }

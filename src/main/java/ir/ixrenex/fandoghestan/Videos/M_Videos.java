@@ -113,7 +113,7 @@ public class M_Videos implements iM_Videos {
         paramsLike.setLike(like);
         // The media id travels in the news id field of the shared like params.
         paramsLike.setNewsId(md);
-        paramsLike.setPhoneNumber(phoneNumber);
+        paramsLike.setDeviceId(phoneNumber);
         post_like.postLike(paramsLike).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {

@@ -113,7 +113,7 @@ public class M_Musics implements iM_Musics {
         ParamsLike params = new ParamsLike();
         params.setLike(like);
         params.setNewsId(newsId);
-        params.setPhoneNumber(devId);
+        params.setDeviceId(devId);
         post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {

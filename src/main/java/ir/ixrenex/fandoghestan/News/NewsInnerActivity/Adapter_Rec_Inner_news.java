@@ -30,9 +30,7 @@ public class Adapter_Rec_Inner_news extends RecyclerView.Adapter<View_Holder_Rec
     public View_Holder_Rec_Inner_news onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_inner_news, parent, false);
-        View_Holder_Rec_Inner_news vh = new View_Holder_Rec_Inner_news(v);
-
-        return vh;
+        return new View_Holder_Rec_Inner_news(v);
 
     }
 

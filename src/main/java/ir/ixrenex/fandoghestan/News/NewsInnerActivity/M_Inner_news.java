@@ -44,13 +44,13 @@ public class M_Inner_news implements iM_Inner_news {
         // The list is cleared before the request goes out, so the adapter reports zero rows until
         // the response arrives.
         arrNews.clear();
-        Get_News_API get_program_api = WebService.getClient().create(Get_News_API.class);
+        Get_News_API getNewsAPI = WebService.getClient().create(Get_News_API.class);
 
         // The page index is sent as text, and a page size of 10000 is requested. pos is then used
         // as an index into that one page's news list.
-        Call<ResponseNews> getProgram = get_program_api.getNews("" + pageIndex, "10000", App.getDeviceID());
+        Call<ResponseNews> call = getNewsAPI.getNews("" + pageIndex, "10000", App.getDeviceID());
 
-        getProgram.enqueue(new Callback<ResponseNews>() {
+        call.enqueue(new Callback<ResponseNews>() {
             @Override
             public void onResponse(Call<ResponseNews> call, Response<ResponseNews> response) {
                 if (response.code() == 200) {
@@ -80,13 +80,13 @@ public class M_Inner_news implements iM_Inner_news {
         return arrNews.size();
     }
 
-    public ParamsNews getNewtAtPosition(int position) {
+    public ParamsNews getNewsAtPosition(int position) {
         return arrNews.get(position);
     }
 
     /**
      * position is the list index to update once the server accepts. Id is the news id sent to the
-     * server, and the device id travels in the phone number field.
+     * server, along with the device id.
      */
     public void postLike(boolean isLike, int Id, String deviceId, int position) {
         Post_News_Like post_news_like = WebService.getClient().create(Post_News_Like.class);
@@ -94,7 +94,7 @@ public class M_Inner_news implements iM_Inner_news {
         ParamsLike paramsLike = new ParamsLike();
         paramsLike.setLike(isLike);
         paramsLike.setNewsId(Id);
-        paramsLike.setPhoneNumber(deviceId);
+        paramsLike.setDeviceId(deviceId);
 
         Log.d("response ", " : " + paramsLike.getNewsId());
 
@@ -143,7 +143,7 @@ public class M_Inner_news implements iM_Inner_news {
     public interface Post_News_Like {
 
         @POST("News/Like")
-        Call<ResponseLike> postLike(@Body ParamsLike pararms);
+        Call<ResponseLike> postLike(@Body ParamsLike params);
     }
 
     @Override

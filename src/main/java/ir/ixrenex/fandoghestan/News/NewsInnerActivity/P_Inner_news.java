@@ -54,7 +54,7 @@ public class P_Inner_news implements iP_Inner_news {
 
     public void onBindNewsView(View_Holder_Rec_Inner_news holder, int position) {
 
-        ParamsNews params = mInner_news.getNewtAtPosition(position);
+        ParamsNews params = mInner_news.getNewsAtPosition(position);
 
         holder.newsTitle.setText(params.getTitle());
         holder.newsDesc.setText(params.getDescription());
@@ -66,16 +66,14 @@ public class P_Inner_news implements iP_Inner_news {
         // With two or more images the second one is shown, otherwise the first. The else branch
         // needs at least one image in the list.
         if(params.getImages().size() >= 2) {
-            String des  = params.getImages().get(1);
-            String safeURL = Uri.encode(des, ALLOWED_URI_CHARS);
+            String safeURL = Uri.encode(params.getImages().get(1), ALLOWED_URI_CHARS);
             Picasso.get()
                     .load(safeURL)
                     .resize(500, 0)
                     .placeholder(R.drawable.a)
                     .into(holder.newsImage);
         } else {
-            String des  = params.getImages().get(0);
-            String safeURL = Uri.encode(des, ALLOWED_URI_CHARS);
+            String safeURL = Uri.encode(params.getImages().get(0), ALLOWED_URI_CHARS);
             Picasso.get()
                     .load(safeURL)
                     .resize(500, 0)
@@ -145,23 +143,23 @@ public class P_Inner_news implements iP_Inner_news {
      * The first argument fills EXTRA_SUBJECT. The caller passes an empty subject and puts all the
      * content in the body.
      */
-    private void shareText(String text, String text2) {
+    private void shareText(String subject, String text) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        share.putExtra(Intent.EXTRA_SUBJECT, text);
-        share.putExtra(Intent.EXTRA_TEXT, text2);
+        share.putExtra(Intent.EXTRA_SUBJECT, subject);
+        share.putExtra(Intent.EXTRA_TEXT, text);
         getContext().startActivity(Intent.createChooser(share, "توسط"));
 
     }
 
-    public void shareTextUrl(String context, String subject) {
+    public void shareTextUrl(String text, String subject) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         share.putExtra(Intent.EXTRA_SUBJECT, subject);
-        share.putExtra(Intent.EXTRA_TEXT, context);
+        share.putExtra(Intent.EXTRA_TEXT, text);
 
         getContext().startActivity(Intent.createChooser(share, "به اشتراک گذاری"));
     }

@@ -13,12 +13,9 @@ public class ParamsLike {
     @Expose
     private boolean isLike;
 
-    /**
-     * The JSON key is "DeviceId" even though the field and its accessors are named phoneNumber.
-     */
     @SerializedName("DeviceId")
     @Expose
-    private String phoneNumber;
+    private String deviceId;
 
 
     public int getNewsId() {
@@ -37,11 +34,11 @@ public class ParamsLike {
         isLike = like;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

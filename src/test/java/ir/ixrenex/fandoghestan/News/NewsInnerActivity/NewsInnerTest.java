@@ -42,7 +42,7 @@ public class NewsInnerTest extends WithBackend {
         assertEquals("120", ((TextView) inner.findViewById(R.id.newstotalWatch)).getText().toString());
         assertEquals("14", likes.getText().toString());
         assertTrue(shows(heart, R.drawable.icn_heart_empty));
-        // Picasso delivers in 200 ms batches, so the clock must move; the stand-in colours each picture by its name.
+        // Picasso delivers in 200 ms batches, so the clock must move; the test server colours each picture by its name.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 500;
@@ -60,10 +60,10 @@ public class NewsInnerTest extends WithBackend {
     @Test
     public void aLikeRaisesTheTotalForEveryoneAndSetsTheFlagOnlyForThatDevice() throws Exception {
         M_Inner_news model = fetch("device-1"); // the seed's first item: 14 likes, none from either device
-        model.postLike(true, model.getNewtAtPosition(0).getId(), "device-1", 0);
+        model.postLike(true, model.getNewsAtPosition(0).getId(), "device-1", 0);
         waitFor(() -> liked);
 
-        ParamsNews mine = fetch("device-1").getNewtAtPosition(0), theirs = fetch("device-2").getNewtAtPosition(0);
+        ParamsNews mine = fetch("device-1").getNewsAtPosition(0), theirs = fetch("device-2").getNewsAtPosition(0);
         assertEquals(15, mine.getTotalLikes());
         assertTrue(mine.getIsLiked());
         assertEquals(15, theirs.getTotalLikes());
