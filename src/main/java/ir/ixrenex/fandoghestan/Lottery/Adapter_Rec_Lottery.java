@@ -17,26 +17,25 @@ import ir.ixrenex.fandoghestan.R;
  */
 public class Adapter_Rec_Lottery extends RecyclerView.Adapter<View_Holder_Rec_Lottery> {
 
-    private P_Lottery pNews;
+    private P_Lottery pLottery;
     private Context context;
     private int lastPosition = -1;
 
 
-    public Adapter_Rec_Lottery(P_Lottery pNews) {
-        this.context = pNews.getContext();
-        this.pNews = pNews;
+    public Adapter_Rec_Lottery(P_Lottery pLottery) {
+        this.context = pLottery.getContext();
+        this.pLottery = pLottery;
     }
 
     @Override
     public View_Holder_Rec_Lottery onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_lottery, parent, false); //Inflating the layout
-        View_Holder_Rec_Lottery vhItem = new View_Holder_Rec_Lottery(view); //Creating ViewHolder and passing the object of type view
-        return vhItem;
+        return new View_Holder_Rec_Lottery(view);
     }
 
     @Override
     public void onBindViewHolder(View_Holder_Rec_Lottery holder, int position) {
-        pNews.onBindNewsView(holder,position);
+        pLottery.onBindLotteryView(holder,position);
         setAnimation(holder.itemView, position);
     }
     /**
@@ -54,6 +53,6 @@ public class Adapter_Rec_Lottery extends RecyclerView.Adapter<View_Holder_Rec_Lo
     }
     @Override
     public int getItemCount() {
-        return pNews.getNewsListSize();
+        return pLottery.getLotteryListSize();
     }
 }

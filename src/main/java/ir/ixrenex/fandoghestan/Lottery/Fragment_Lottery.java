@@ -24,7 +24,7 @@ public class Fragment_Lottery extends Fragment implements iV_Lottery, SwipeRefre
     private iFeedBack interfaceFeedback;
     private P_Lottery pLottery;
     private View pView;
-    private Adapter_Rec_Lottery adapterNews;
+    private Adapter_Rec_Lottery adapterLottery;
     private LinearLayoutManager layoutManager;
     private int pageOffset = 0;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -44,10 +44,10 @@ public class Fragment_Lottery extends Fragment implements iV_Lottery, SwipeRefre
     private void viewContent() {
         recLottery = pView.findViewById(R.id.rec_lottery);
         pLottery = new P_Lottery(this);
-        adapterNews = new Adapter_Rec_Lottery(pLottery);
+        adapterLottery = new Adapter_Rec_Lottery(pLottery);
         layoutManager = new LinearLayoutManager(getContext());
         recLottery.setLayoutManager(layoutManager);
-        recLottery.setAdapter(adapterNews);
+        recLottery.setAdapter(adapterLottery);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setRefreshing(true);
         pLottery.getLottery(pageOffset);
@@ -70,10 +70,10 @@ public class Fragment_Lottery extends Fragment implements iV_Lottery, SwipeRefre
     private void UpdateContent() {
         recLottery = pView.findViewById(R.id.rec_lottery);
         pLottery = new P_Lottery(this);
-        adapterNews = new Adapter_Rec_Lottery(pLottery);
+        adapterLottery = new Adapter_Rec_Lottery(pLottery);
         layoutManager = new LinearLayoutManager(getContext());
         recLottery.setLayoutManager(layoutManager);
-        recLottery.setAdapter(adapterNews);
+        recLottery.setAdapter(adapterLottery);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setRefreshing(true);
         pLottery.getLottery(pageOffset);
@@ -96,7 +96,7 @@ public class Fragment_Lottery extends Fragment implements iV_Lottery, SwipeRefre
     @Override
     public void onSuccessGetLottery() {
         swipeRefreshLayout.setRefreshing(false);
-        adapterNews.notifyDataSetChanged();
+        adapterLottery.notifyDataSetChanged();
     }
 
     @Override

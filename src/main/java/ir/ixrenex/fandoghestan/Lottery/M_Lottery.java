@@ -92,13 +92,13 @@ public class M_Lottery implements iM_Lottery {
         return arrLottery.size();
     }
 
-    public ParamsLottery getLotterytAtPosition(int position) {
+    public ParamsLottery getLotteryAtPosition(int position) {
         return arrLottery.get(position);
     }
 
     public interface Get_Lottery_API {
         @GET("Lottery")
-        Call<ResponseLottery> getLottery(@Query("Page") String PageSize , @Query("Size") String Size);
+        Call<ResponseLottery> getLottery(@Query("Page") String page , @Query("Size") String Size);
     }
 
     public interface Post_visit {

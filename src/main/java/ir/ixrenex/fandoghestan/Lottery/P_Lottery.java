@@ -17,8 +17,8 @@ public class P_Lottery implements iP_Lottery {
     Context context;
     M_Lottery mLottery;
 
-    public P_Lottery(iV_Lottery fragment_news) {
-        this.iVLottery = fragment_news;
+    public P_Lottery(iV_Lottery iVLottery) {
+        this.iVLottery = iVLottery;
         // The context must be set before the model is created, because the model constructor reads
         // it back from this presenter.
         setContext(iVLottery.getContext());
@@ -30,12 +30,12 @@ public class P_Lottery implements iP_Lottery {
         mLottery.getLottery(pageOffset);
     }
 
-    public int getNewsListSize() {
+    public int getLotteryListSize() {
         return mLottery.getLotteryListSize();
     }
 
-    public void onBindNewsView(View_Holder_Rec_Lottery holder, final int position) {
-        final ParamsLottery item = mLottery.getLotterytAtPosition(position);
+    public void onBindLotteryView(View_Holder_Rec_Lottery holder, final int position) {
+        final ParamsLottery item = mLottery.getLotteryAtPosition(position);
         holder.lotteryTitle.setText(item.getTitle());
         holder.lotteryDec.setText(item.getDescription());
         holder.lotteryDate.setText(item.getStartDate());

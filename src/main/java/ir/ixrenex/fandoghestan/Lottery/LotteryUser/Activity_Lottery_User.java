@@ -24,7 +24,7 @@ import ir.ixrenex.fandoghestan.R;
 public class Activity_Lottery_User extends AppCompatActivity implements iV_Lottery {
 
     private RecyclerView recLottery;
-    private Adapter_Rec_Lottery adapterNews;
+    private Adapter_Rec_Lottery adapterLottery;
     private LinearLayoutManager layoutManager;
     private ImageView retry, backArrow;
     private RelativeLayout mainLayout;
@@ -73,10 +73,10 @@ public class Activity_Lottery_User extends AppCompatActivity implements iV_Lotte
         // The presenter must exist before the adapter, which reads its context and item count from
         // it. The retry listeners set above also rely on pLottery being assigned here.
         pLottery = new P_Lottery(this);
-        adapterNews = new Adapter_Rec_Lottery(pLottery);
+        adapterLottery = new Adapter_Rec_Lottery(pLottery);
         layoutManager = new LinearLayoutManager(getContext());
         recLottery.setLayoutManager(layoutManager);
-        recLottery.setAdapter(adapterNews);
+        recLottery.setAdapter(adapterLottery);
 
         // Initial fetch. Rows appear only after onSuccessGetLottery notifies the adapter.
         pLottery.getLottery(id);
@@ -103,7 +103,7 @@ public class Activity_Lottery_User extends AppCompatActivity implements iV_Lotte
         }).setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
         // setLayoutDirection exists only from API 17, so older devices keep the default direction
         // for the Persian text.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             snackbar.getView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         snackbar.show();
@@ -113,12 +113,12 @@ public class Activity_Lottery_User extends AppCompatActivity implements iV_Lotte
     public void onSuccessGetLottery() {
         // The adapter reads directly from the model, so this notification is what makes the newly
         // stored list visible.
-        adapterNews.notifyDataSetChanged();
+        adapterLottery.notifyDataSetChanged();
         progressDialog.dismiss();
         retry.setVisibility(View.GONE);
 
         Snackbar snackbar = Snackbar.make(mainLayout, "لیست برندگان با موفقیت دریافت شد", Snackbar.LENGTH_SHORT);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             snackbar.getView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         snackbar.show();

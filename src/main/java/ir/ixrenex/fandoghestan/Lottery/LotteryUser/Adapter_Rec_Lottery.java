@@ -18,16 +18,16 @@ import ir.ixrenex.fandoghestan.R;
 public class Adapter_Rec_Lottery extends RecyclerView.Adapter<View_Holder_Rec_Lottery> {
 
     private Context context;
-    private P_Lottery pNews;
+    private P_Lottery pLottery;
 
     /**
      * Starts at -1 so that position 0 counts as new and animates on its first appearance.
      */
     private int lastPosition = -1;
 
-    public Adapter_Rec_Lottery(P_Lottery pNews) {
-        this.context = pNews.getContext();
-        this.pNews = pNews;
+    public Adapter_Rec_Lottery(P_Lottery pLottery) {
+        this.context = pLottery.getContext();
+        this.pLottery = pLottery;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class Adapter_Rec_Lottery extends RecyclerView.Adapter<View_Holder_Rec_Lo
 
     @Override
     public void onBindViewHolder(View_Holder_Rec_Lottery holder, int position) {
-        pNews.onBindNewsView(holder, position);
+        pLottery.onBindLotteryView(holder, position);
         setAnimation(holder.itemView, position);
     }
 
@@ -54,7 +54,7 @@ public class Adapter_Rec_Lottery extends RecyclerView.Adapter<View_Holder_Rec_Lo
 
     @Override
     public int getItemCount() {
-        return pNews.getNewsListSize();
+        return pLottery.getLotteryListSize();
     }
 
 }

@@ -26,8 +26,8 @@ public class M_Lottery implements iM_Lottery {
 
     Context context;
 
-    public M_Lottery(iP_Lottery context) {
-        iP_Lottery = context;
+    public M_Lottery(iP_Lottery iPLottery) {
+        iP_Lottery = iPLottery;
         setContext(iP_Lottery.getContext());
     }
 
@@ -70,7 +70,7 @@ public class M_Lottery implements iM_Lottery {
     /**
      * Positions outside 0..size-1 throw IndexOutOfBoundsException.
      */
-    public ParamsLotteryUser getLotterytAtPosition(int position) {
+    public ParamsLotteryUser getLotteryAtPosition(int position) {
         return arrLottery.get(position);
     }
 

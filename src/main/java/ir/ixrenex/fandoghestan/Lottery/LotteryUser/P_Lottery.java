@@ -18,8 +18,8 @@ public class P_Lottery implements iP_Lottery {
 
     Context context;
 
-    public P_Lottery(iV_Lottery context) {
-        this.iVLottery = context;
+    public P_Lottery(iV_Lottery iVLottery) {
+        this.iVLottery = iVLottery;
         setContext(iVLottery.getContext());
 
         mLottery = new M_Lottery(this);
@@ -31,15 +31,15 @@ public class P_Lottery implements iP_Lottery {
         mLottery.getLottery(id);
     }
 
-    public int getNewsListSize() {
+    public int getLotteryListSize() {
         return mLottery.getLotteryListSize();
     }
 
-    public void onBindNewsView(View_Holder_Rec_Lottery holder, int position) {
-        ParamsLotteryUser news = mLottery.getLotterytAtPosition(position);
-        holder.fandoghCount.setText(Integer.toString(news.getCountHazelnut()));
+    public void onBindLotteryView(View_Holder_Rec_Lottery holder, int position) {
+        ParamsLotteryUser user = mLottery.getLotteryAtPosition(position);
+        holder.fandoghCount.setText(Integer.toString(user.getCountHazelnut()));
         // Mask the middle digits of the mobile number
-        StringBuilder str = new StringBuilder(news.getMobileNumber());
+        StringBuilder str = new StringBuilder(user.getMobileNumber());
         // Indexes 4–6 are masked, e.g. 09121234567 becomes 0912***4567. A number shorter than 7
         // characters throws.
         str.setCharAt(4, '*');
@@ -47,22 +47,22 @@ public class P_Lottery implements iP_Lottery {
         str.setCharAt(6, '*');
         // The masked number is written back into the model item. Rebinding masks the same indexes
         // again, so the text stays unchanged.
-        news.setMobileNumber(str + "");
-        holder.phoneNumber.setText(news.getMobileNumber());
+        user.setMobileNumber(str + "");
+        holder.phoneNumber.setText(user.getMobileNumber());
         // Row numbers shown are 1-based.
         holder.radif.setText(Integer.toString(position + 1));
 
         // Icon tiers by count: 1–25, 26–50, 51–75, 76–149, then 150 and up. A count of 0 or less
         // shows no icon, not the one a recycled row was showing.
-        if (1 <= news.getCountHazelnut() && news.getCountHazelnut() <= 25)
+        if (1 <= user.getCountHazelnut() && user.getCountHazelnut() <= 25)
             Picasso.get().load(R.drawable.happy_fandogh).into(holder.icon);
-        else if (26 <= news.getCountHazelnut() && news.getCountHazelnut() <= 50)
+        else if (26 <= user.getCountHazelnut() && user.getCountHazelnut() <= 50)
             Picasso.get().load(R.drawable.kepper_fandogh).into(holder.icon);
-        else if (51 <= news.getCountHazelnut() && news.getCountHazelnut() <= 75)
+        else if (51 <= user.getCountHazelnut() && user.getCountHazelnut() <= 75)
             Picasso.get().load(R.drawable.sergent_fandogh).into(holder.icon);
-        else if (76 <= news.getCountHazelnut() && news.getCountHazelnut() < 150)
+        else if (76 <= user.getCountHazelnut() && user.getCountHazelnut() < 150)
             Picasso.get().load(R.drawable.lord_fandogh).into(holder.icon);
-        else if (150 <= news.getCountHazelnut())
+        else if (150 <= user.getCountHazelnut())
             Picasso.get().load(R.drawable.king_fandogh).into(holder.icon);
         else {
             Picasso.get().cancelRequest(holder.icon);
