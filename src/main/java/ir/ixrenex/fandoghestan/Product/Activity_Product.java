@@ -41,11 +41,11 @@ public class Activity_Product extends AppCompatActivity implements iV_Product {
     private void viewContent() {
 
         //Find toolbar and set back arrow
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar mToolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(mToolbar);
 
         // The back arrow in the custom toolbar closes the screen.
-        backArrow = (ImageView) mToolbar.findViewById(R.id.imageView25);
+        backArrow = mToolbar.findViewById(R.id.imageView25);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class Activity_Product extends AppCompatActivity implements iV_Product {
         });
 
 
-        recProduct = (RecyclerView) findViewById(R.id.rec_product);
+        recProduct = findViewById(R.id.rec_product);
 
         // The presenter reads getContext() from this activity in its constructor, so it is created
         // after setContentView.
@@ -67,8 +67,8 @@ public class Activity_Product extends AppCompatActivity implements iV_Product {
 
         // Must be assigned before any fetch result arrives, because onFailedGetProduct() anchors
         // the Snackbar on it.
-        mainLayout = (RelativeLayout) findViewById(R.id.inner_layout);
-        pProduct.getLottery();
+        mainLayout = findViewById(R.id.inner_layout);
+        pProduct.getProducts();
 
     }
 
@@ -80,7 +80,7 @@ public class Activity_Product extends AppCompatActivity implements iV_Product {
                     @Override
                     public void onClick(View v) {
                         // Retry runs the same full fetch again.
-                        pProduct.getLottery();
+                        pProduct.getProducts();
                     }
                 })
                 .setActionTextColor(getResources().getColor(android.R.color.holo_red_light));

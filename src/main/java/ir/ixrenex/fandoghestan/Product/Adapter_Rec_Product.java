@@ -20,11 +20,11 @@ public class Adapter_Rec_Product extends RecyclerView.Adapter<View_Holder_Rec_Pr
     private int lastPosition = -1;
 
     private Context context;
-    private P_Product pNews;
+    private P_Product pProduct;
 
-    public Adapter_Rec_Product(P_Product pNews) {
-        this.context = pNews.getContext();
-        this.pNews = pNews;
+    public Adapter_Rec_Product(P_Product pProduct) {
+        this.context = pProduct.getContext();
+        this.pProduct = pProduct;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class Adapter_Rec_Product extends RecyclerView.Adapter<View_Holder_Rec_Pr
     @Override
     public void onBindViewHolder(View_Holder_Rec_Product holder, int position) {
         // The presenter fills the row, including connector lines, colour dot and click handling.
-        pNews.onBindNewsView(holder, position);
+        pProduct.onBindProductView(holder, position);
     }
 
     private void setAnimation(View viewToAnimate, int position) {
@@ -50,7 +50,7 @@ public class Adapter_Rec_Product extends RecyclerView.Adapter<View_Holder_Rec_Pr
 
     @Override
     public int getItemCount() {
-        return pNews.getNewsListSize();
+        return pProduct.getProductListSize();
     }
 
 }

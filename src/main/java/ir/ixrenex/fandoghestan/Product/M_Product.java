@@ -29,18 +29,19 @@ public class M_Product implements iM_Product {
         setContext(iP_Product.getContext());
     }
 
-    public void getLottery(){
+    public void getProducts(){
         // The list is empty from here until a response replaces it.
         arrProduct.clear();
 
-        Get_Product_API getPicturesAPI = WebService.getClient().create(Get_Product_API.class);
+        Get_Product_API getProductAPI = WebService.getClient().create(Get_Product_API.class);
 
         // Always requests page "0" with size "10000", which is the whole list in one call.
-        Call<ResponseProduct> getCategory = getPicturesAPI.getProduct("0", "10000");
+        Call<ResponseProduct> call = getProductAPI.getProduct("0", "10000");
 
-        getCategory.enqueue(new Callback<ResponseProduct>() {
+        call.enqueue(new Callback<ResponseProduct>() {
             @Override
-            public void onResponse(Call<ResponseProduct> call, Response<ResponseProduct> response){                if (response.code() == 200) {
+            public void onResponse(Call<ResponseProduct> call, Response<ResponseProduct> response){
+                if (response.code() == 200) {
                     // Only a 200 counts as success. The list is replaced, not appended.
                     arrProduct = response.body().getExtra();
                     iP_Product.onSuccessGetProduct();
@@ -65,7 +66,7 @@ public class M_Product implements iM_Product {
                                            @Query("Size")String size);
     }
 
-    public int getLotteryListSize(){
+    public int getProductListSize(){
         return arrProduct.size();
     }
     public ParamsProduct getProductAtPosition(int position){

@@ -29,17 +29,17 @@ public class P_Product implements iP_Product {
         mProduct = new M_Product(this);
     }
 
-    public void getLottery(){
+    public void getProducts(){
         iVProduct.showProgress("در حال دریافت اطلاعات ...");
-        mProduct.getLottery();
+        mProduct.getProducts();
     }
 
-    public int getNewsListSize(){
-        return mProduct.getLotteryListSize();
+    public int getProductListSize(){
+        return mProduct.getProductListSize();
     }
 
-    public void onBindNewsView(View_Holder_Rec_Product holder, int position) {
-        ParamsProduct Lottery = mProduct.getProductAtPosition(position);
+    public void onBindProductView(View_Holder_Rec_Product holder, int position) {
+        ParamsProduct product = mProduct.getProductAtPosition(position);
 
         // Hides the connector line above the first row and below the last. With a single item,
         // both are hidden.
@@ -47,14 +47,14 @@ public class P_Product implements iP_Product {
             holder.topLine.setVisibility(View.GONE);
         else
             holder.topLine.setVisibility(View.VISIBLE);
-        if (position==getNewsListSize()-1)
+        if (position==getProductListSize()-1)
             holder.bottomLine.setVisibility(View.GONE);
         else
             holder.bottomLine.setVisibility(View.VISIBLE);
 
-        holder.productTitle.setText(Lottery.getTitle());
-        holder.productDec.setText(Lottery.getDescription());
-        Picasso.get().load(Lottery.getPicture()).into(holder.productIcon);
+        holder.productTitle.setText(product.getTitle());
+        holder.productDec.setText(product.getDescription());
+        Picasso.get().load(product.getPicture()).into(holder.productIcon);
 
         // The colour cycles green, blue, orange by position: rows 0 to 4 are green, blue, orange,
         // green, blue, however often and in whatever order they are bound.
@@ -74,7 +74,7 @@ public class P_Product implements iP_Product {
             @Override
             public void onClick(View view) {
                 try {
-                    String url = Lottery.getLink();
+                    String url = product.getLink();
                     // Characters in the allow list, including '%', '2' and '0', are left alone, so
                     // reserved characters and existing %20 escapes are not encoded again.
                     String encodeUrl = Uri.encode(url.trim(), "@#&=*+-_.,:!?()/~'%20");

@@ -25,14 +25,14 @@ public class View_Holder_Rec_Product extends RecyclerView.ViewHolder{
 
     public View_Holder_Rec_Product(View root) {
         super(root);
-        productTitle = (TextView) root.findViewById(R.id.textView25);
-        productDec = (TextView) root.findViewById(R.id.story_dec);
-        productIcon = (ImageView) root.findViewById(R.id.image_story);
-        circle = (ImageView) root.findViewById(R.id.circle);
+        productTitle = root.findViewById(R.id.textView25);
+        productDec = root.findViewById(R.id.story_dec);
+        productIcon = root.findViewById(R.id.image_story);
+        circle = root.findViewById(R.id.circle);
         topLine = root.findViewById(R.id.temp_line);
         bottomLine = root.findViewById(R.id.bottom_line);
         // The whole row is the click target that opens the product link.
-        product = (RelativeLayout) root.findViewById(R.id.relativeLayout4);
+        product = root.findViewById(R.id.relativeLayout4);
 
     }
 }
