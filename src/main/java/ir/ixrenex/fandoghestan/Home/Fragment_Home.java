@@ -86,8 +86,8 @@ public class Fragment_Home extends Fragment implements iV_FirstItem {
     }
 
     private void viewContent(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viepager);
+        tabLayout = view.findViewById(R.id.tablayout);
+        viewPager = view.findViewById(R.id.viepager);
 
         viewPagerAdapter = new ViewPager_Adapter_Home(getChildFragmentManager());
         viewPager.setAdapter(viewPagerAdapter);
@@ -104,7 +104,7 @@ public class Fragment_Home extends Fragment implements iV_FirstItem {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.tab_design, tabLayout, false);
-            ImageView tabIcon = (ImageView) relativeLayout.findViewById(R.id.tab_icon);
+            ImageView tabIcon = relativeLayout.findViewById(R.id.tab_icon);
             tabIcon.setImageDrawable(tab.getIcon());
             tab.setCustomView(relativeLayout);
         }

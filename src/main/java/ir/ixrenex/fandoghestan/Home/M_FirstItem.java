@@ -40,8 +40,8 @@ public class M_FirstItem implements iM_FirstItem {
       paramsRegister.setDeviceId(deviceId);
       paramsRegister.setFCMToken(FCMToken);
       paramsRegister.setVersion(90);
-      Call<ResponseRegister> call2 = postUser.postLike(paramsRegister);
-      call2.enqueue(new Callback<ResponseRegister>() {
+      Call<ResponseRegister> call = postUser.postRegister(paramsRegister);
+      call.enqueue(new Callback<ResponseRegister>() {
           @Override
           public void onResponse(Call<ResponseRegister> call, Response<ResponseRegister> response) {
               if (response.code() == 200) {
@@ -63,8 +63,8 @@ public class M_FirstItem implements iM_FirstItem {
   public void getIcon() {
       arrIcon.clear();
       Get_Icon getIcon = WebService.getClient().create(Get_Icon.class);
-      Call<ResponseIcon> call2 = getIcon.getIcon();
-      call2.enqueue(new Callback<ResponseIcon>() {
+      Call<ResponseIcon> call = getIcon.getIcon();
+      call.enqueue(new Callback<ResponseIcon>() {
           @Override
           public void onResponse(Call<ResponseIcon> call, Response<ResponseIcon> response) {
               if (response.code() == 200) {
@@ -84,7 +84,7 @@ public class M_FirstItem implements iM_FirstItem {
   public interface Post_User_Register {
 
       @POST("User/Register")
-      Call<ResponseRegister> postLike(@Body ParamsRegister paramsRegister);
+      Call<ResponseRegister> postRegister(@Body ParamsRegister paramsRegister);
   }
 
   public interface Get_Icon {

@@ -7,7 +7,7 @@ public interface iP_FirstItem {
   public Context getContext();
 
   // set Context
-  public void setContext(Context setContext);
+  public void setContext(Context context);
 
   public void onFailedGetIcon();
 
