@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the purchase gate. */
+/** The purchase gate. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreenTest {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendServer;
 
-/** J3: the version check and the registration's failure and retry. */
+/** The version check and the registration's failure and retry. */
 public class Fragment_HomeTest extends WithBackend {
     private static final Path SEED = Paths.get("stubs/server/seed.json");
 

@@ -15,7 +15,7 @@ import ir.ixrenex.fandoghestan.WithBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J11: the lottery tab of the home screen, with the month and day cut from StartDate. */
+/** The lottery tab of the home screen, with the month and day cut from StartDate. */
 public class LotteryTest extends WithBackend {
     @Test
     public void rowsShowMonthAndDayAndATapPostsTheVisitAndOpensThatLotterysWinners() throws Exception {

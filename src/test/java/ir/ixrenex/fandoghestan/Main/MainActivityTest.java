@@ -24,7 +24,7 @@ import ir.ixrenex.fandoghestan.WithBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2 and J3: the main screen shows the home tabs and opens the sections from its menu. */
+/** The main screen shows the home tabs and opens the sections from its menu. */
 public class MainActivityTest extends WithBackend {
     @Test
     public void registrationShowsTheTabsAndATabChangesTheToolbar() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the news tab of the home screen, and its first load answering the main screen's splash. */
+/** The news tab of the home screen, and its first load answering the main screen's splash. */
 public class NewsTest extends WithBackend {
     /** The home tab of that type, once MainActivity's home has registered and shown its tabs. */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import stubs.server.BackendServer;
 
-/** J14: the product list, its rows, links and failed load. */
+/** The product list, its rows, links and failed load. */
 public class ProductTest extends WithBackend {
     private Activity_Product products;
     private RecyclerView list;

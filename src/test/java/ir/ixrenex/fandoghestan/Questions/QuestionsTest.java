@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the FAQ list, its answers and failed load. */
+/** The FAQ list, its answers and failed load. */
 public class QuestionsTest extends WithBackend {
     private MainActivity openFaq() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

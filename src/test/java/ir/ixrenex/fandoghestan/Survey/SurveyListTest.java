@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the survey list opened from the main screen's menu; helpers for the survey screens' tests. */
+/** The survey list opened from the main screen's menu; helpers for the survey screens' tests. */
 public class SurveyListTest extends WithBackend {
 
     public static ActivityController<MainActivity> openList() {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
 
-/** J12: a lottery's winners, ranked, masked and with tier icons; a failed load's snackbar and retry. */
+/** A lottery's winners, ranked, masked and with tier icons; a failed load's snackbar and retry. */
 public class LotteryUserTest extends WithBackend {
     @Test
     public void rowsShowRankMaskedNumberCountAndTier() throws Exception {

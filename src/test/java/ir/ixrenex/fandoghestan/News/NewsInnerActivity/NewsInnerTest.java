@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J10: one news item and its likes; and the like as the server keeps it, per device. */
+/** One news item and its likes; and the like as the server keeps it, per device. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsInnerTest extends WithBackend {
     private boolean liked;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the multi-choice survey. */
+/** The multi-choice survey. */
 public class MultiChoiceActivityTest extends WithBackend {
 
     static MultiChoiceActivity open() throws InterruptedException {

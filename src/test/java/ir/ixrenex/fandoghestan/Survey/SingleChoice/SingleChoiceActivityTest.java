@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the single-choice survey. */
+/** The single-choice survey. */
 public class SingleChoiceActivityTest extends WithBackend {
 
     static SingleChoiceActivity open(Intent intent) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the results screen of an answered survey. */
+/** The results screen of an answered survey. */
 public class ActivitySurveyAnswerTest extends WithBackend {
 
     @Test
