@@ -47,7 +47,8 @@ public class M_Pictures implements iM_Pictures {
 
         getPictures.enqueue(new Callback<ResponsePictures>() {
             @Override
-            public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){                if (response.code() == 200) {
+            public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){
+                if (response.code() == 200) {
                     // Only a 200 counts as success. The list is swapped for the response's extra
                     // list rather than appended.
                     arrPictures = response.body().getExtra();
@@ -76,7 +77,7 @@ public class M_Pictures implements iM_Pictures {
     public int getPicturesListSize(){
         return arrPictures.size();
     }
-    public ParamsPictures getPicturesAtAtPosition(int position){
+    public ParamsPictures getPicturesAtPosition(int position){
         // Throws IndexOutOfBoundsException for a position outside the current list.
         return arrPictures.get(position);
     }

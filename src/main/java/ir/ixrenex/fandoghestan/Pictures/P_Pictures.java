@@ -39,7 +39,7 @@ public class P_Pictures implements iP_Pictures {
     }
 
     public void onBindPicturesView(View_Holder_Rec_Pictures holder, int position) {
-        ParamsPictures pictures = mPictures.getPicturesAtAtPosition(position);
+        ParamsPictures pictures = mPictures.getPicturesAtPosition(position);
 
         // A height of 0 tells Picasso to keep the aspect ratio at a 500 px width. The placeholder
         // shows until the thumbnail loads.
@@ -65,7 +65,7 @@ public class P_Pictures implements iP_Pictures {
         if (imagesList == null){
             imagesList = new ArrayList<>();
             for(int i=0; i<getPicturesListSize(); i++){
-                ParamsPictures pictures = mPictures.getPicturesAtAtPosition(i);
+                ParamsPictures pictures = mPictures.getPicturesAtPosition(i);
                 imagesList.add(pictures.getUrl());
             }
         }

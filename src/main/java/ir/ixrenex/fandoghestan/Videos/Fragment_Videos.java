@@ -51,14 +51,14 @@ public class Fragment_Videos extends Fragment implements iV_Videos, SwipeRefresh
 
     @Override
     public void onFailedGetVideos(String message) {
-// A failed fetch only stops the spinner; the message is not shown.
-swipeRefreshLayout.setRefreshing(false);
+        // A failed fetch only stops the spinner; the message is not shown.
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onSuccessGetVideos() {
-swipeRefreshLayout.setRefreshing(false);
-adapterVideos.notifyDataSetChanged();
+        swipeRefreshLayout.setRefreshing(false);
+        adapterVideos.notifyDataSetChanged();
     }
 
     @Override
@@ -73,7 +73,7 @@ adapterVideos.notifyDataSetChanged();
 
     @Override
     public void onFailedPostLike(String message) {
-Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -149,7 +149,7 @@ public class M_Videos implements iM_Videos {
     /**
      * There is no bounds check, so idx must be below getVideosListSize().
      */
-    public ParamsVideos getVideosAtAtPosition(int idx) {
+    public ParamsVideos getVideosAtPosition(int idx) {
         return arrVideos.get(idx);
     }
 

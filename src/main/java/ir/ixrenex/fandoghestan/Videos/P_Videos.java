@@ -54,7 +54,7 @@ public class P_Videos implements iP_Videos {
     }
 
     public void onBindVideosView (final View_Holder_Rec_Videos holder, final int position){
-        final ParamsVideos videos = mVideos.getVideosAtAtPosition(position);
+        final ParamsVideos videos = mVideos.getVideosAtPosition(position);
         // '%' is in the allowed set, so existing escapes survive a rebind. For example, "a b.jpg"
         // becomes "a%20b.jpg" and stays that way. The encoded URLs are written back into the model
         // item.

@@ -75,7 +75,7 @@ public class M_Player implements iM_Player {
         return arrMusics.size();
     }
 
-    public ParamsMusics getMusicsAtAtPosition(int position) {
+    public ParamsMusics getMusicsAtPosition(int position) {
         return arrMusics.get(position);
     }
 

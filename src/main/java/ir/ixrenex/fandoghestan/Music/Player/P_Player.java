@@ -55,7 +55,7 @@ public class P_Player implements iP_Player {
     }
 
     public void onBindMusicsView(final View_Holder_Rec_Player holder, int i) {
-        final ParamsMusics Musics = mPlayer.getMusicsAtAtPosition(i);
+        final ParamsMusics Musics = mPlayer.getMusicsAtPosition(i);
 
         Log.d("SSSS", " : " + Musics.getDetails());
         // The encoded URLs are written back into the shared model object. Since '%' is allowed,

@@ -70,7 +70,7 @@ public class M_Category implements iM_Category {
         return arrayList.size();
     }
 
-    public Extra getMusicsAtAtPosition(int position) {
+    public Extra getMusicsAtPosition(int position) {
         return arrayList.get(position);
     }
 

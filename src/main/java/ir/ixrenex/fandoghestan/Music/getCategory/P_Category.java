@@ -43,7 +43,7 @@ public class P_Category implements iP_Category {
     public void onBindView(View_Holder_Rec_Category holder, int position) {
 
 
-        Extra extra =mCategory.getMusicsAtAtPosition(position);
+        Extra extra =mCategory.getMusicsAtPosition(position);
         extra.setImageUrl(Uri.encode(extra.getImageUrl(), ALLOWED_URI_CHARS));
         holder.title.setText(extra.getTitle());
         // Rows with no image URL show no icon, not the one a recycled row was loading or showing.

@@ -144,7 +144,7 @@ public class M_Musics implements iM_Musics {
         return arrMusics.size();
     }
 
-    public ParamsMusics getMusicsAtAtPosition(int position) {
+    public ParamsMusics getMusicsAtPosition(int position) {
         return arrMusics.get(position);
     }
 

@@ -48,7 +48,7 @@ public class P_Musics implements iP_Musics {
     }
 
     public void onBindMusicsView(View_Holder_Rec_Musics holder, final int position) {
-        final ParamsMusics Musics = mMusics.getMusicsAtAtPosition(position);
+        final ParamsMusics Musics = mMusics.getMusicsAtPosition(position);
 
         // Runs on every bind and writes back into the item. Because '%' is allowed, a space
         // becomes %20 and a second pass leaves %20 unchanged.

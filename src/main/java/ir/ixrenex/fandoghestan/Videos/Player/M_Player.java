@@ -175,7 +175,7 @@ public class M_Player implements iM_Player{
        return arrVideosSelected.size();
     }
 
-    public ParamsVideos getVideosAtAtPosition(int position) {
+    public ParamsVideos getVideosAtPosition(int position) {
         return arrVideosSelected.get(position);
     }
 

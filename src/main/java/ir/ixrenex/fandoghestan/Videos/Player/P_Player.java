@@ -52,7 +52,7 @@ public class P_Player implements iP_Player {
        return mPlayer.getVideosListSize();
     }
     public void onBindVideosView(final View_Holder_Rec_Player holder, final int position) {
-        final ParamsVideos videos = mPlayer.getVideosAtAtPosition(position);
+        final ParamsVideos videos = mPlayer.getVideosAtPosition(position);
         // This overwrites the shared ParamsVideos. Binding the same row again is harmless, since
         // the encoding is repeatable.
         videos.setUrlPic(Uri.encode(videos.getUrlPic(), ALLOWED_URI_CHARS));
