@@ -40,7 +40,7 @@ public class Fragment_Pictures extends Fragment implements iV_Pictures, SwipeRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pView = inflater.inflate(R.layout.fragment_pictures, container, false);
         // Must be found before viewContent(), which registers the refresh listener on it.
-        swipeRefreshLayout = (SwipeRefreshLayout) pView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = pView.findViewById(R.id.swipe_refresh_layout);
 
         viewContent();
 
@@ -53,7 +53,7 @@ public class Fragment_Pictures extends Fragment implements iV_Pictures, SwipeRef
      */
     private void viewContent() {
 
-        recPictures = (RecyclerView) pView.findViewById(R.id.rec_pictures);
+        recPictures = pView.findViewById(R.id.rec_pictures);
 
         pPictures = new P_Pictures(this);
         adapterPictures = new Adapter_Rec_Pictures(pPictures);

@@ -17,7 +17,7 @@ public class View_Holder_Rec_Pictures extends RecyclerView.ViewHolder{
 
     public View_Holder_Rec_Pictures(View root) {
         super(root);
-        picture = (ImageView) root.findViewById(R.id.picture);
+        picture = root.findViewById(R.id.picture);
 
     }
 }

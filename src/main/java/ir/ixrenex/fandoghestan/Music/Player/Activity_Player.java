@@ -180,21 +180,21 @@ public class Activity_Player extends AppCompatActivity implements iV_Player {
      * Must run right after setContentView(), because every lookup here needs the inflated layout.
      */
     public void setContent() {
-        cvideoView = (CvideoView) findViewById(R.id.video_player);
-        expandableLayout = (ExpandableLayout) findViewById(R.id.expandable_layout);
+        cvideoView = findViewById(R.id.video_player);
+        expandableLayout = findViewById(R.id.expandable_layout);
         pDialog = new ProgressDialog(this);
-        descriptionButton = (RelativeLayout) findViewById(R.id.des_layout);
-        videoName = (TextView) findViewById(R.id.video_title);
-        totalVisitCount = (TextView) findViewById(R.id.customTextView3);
-        videoDescription = (TextView) findViewById(R.id.customTextView4);
-        totalLikedTextView = (TextView) findViewById(R.id.textView6);
-        shareButton = (RelativeLayout) findViewById(R.id.share);
-        likeButton = (RelativeLayout) findViewById(R.id.like_btn);
-        expandButton = (ImageView) findViewById(R.id.expand_button);
-        share = (ImageView) findViewById(R.id.imageView19);
-        recMusics = (RecyclerView) findViewById(R.id.rec_music);
-        like = (ImageView) findViewById(R.id.imageView5);
-        back = (ImageView) findViewById(R.id.imageView20);
+        descriptionButton = findViewById(R.id.des_layout);
+        videoName = findViewById(R.id.video_title);
+        totalVisitCount = findViewById(R.id.customTextView3);
+        videoDescription = findViewById(R.id.customTextView4);
+        totalLikedTextView = findViewById(R.id.textView6);
+        shareButton = findViewById(R.id.share);
+        likeButton = findViewById(R.id.like_btn);
+        expandButton = findViewById(R.id.expand_button);
+        share = findViewById(R.id.imageView19);
+        recMusics = findViewById(R.id.rec_music);
+        like = findViewById(R.id.imageView5);
+        back = findViewById(R.id.imageView20);
 
         // The presenter, adapter and list fetch are created only when the list view is visible.
         // Otherwise pMusics and adapterMusics stay null.

@@ -36,19 +36,19 @@ public class View_Holder_Rec_Player extends RecyclerView.ViewHolder {
     public View_Holder_Rec_Player(View view) {
         super(view);
 
-        picture = (ImageView) view.findViewById(R.id.thumbs);
+        picture = view.findViewById(R.id.thumbs);
 
-        MusicsTitle = (TextView) view.findViewById(R.id.customTextView2);
+        MusicsTitle = view.findViewById(R.id.customTextView2);
 
-        videoCard = (LinearLayout) view.findViewById(R.id.row);
+        videoCard = view.findViewById(R.id.row);
 
-        totalMediaWatch = (TextView) view.findViewById(R.id.video_watch);
-        menu = (ImageView) view.findViewById(R.id.imageView10);
-        textDesc = (TextView) view.findViewById(R.id.customTextView_desc);
-        locker = (RelativeLayout) view.findViewById(R.id.locker);
-        // The cast must match the widget type in the layout, or construction throws
+        totalMediaWatch = view.findViewById(R.id.video_watch);
+        menu = view.findViewById(R.id.imageView10);
+        textDesc = view.findViewById(R.id.customTextView_desc);
+        locker = view.findViewById(R.id.locker);
+        // The field type must match the widget type in the layout, or construction throws
         // ClassCastException.
-        expandableLayout =  (ExpandableLayout) view.findViewById(R.id.expandable_layout);
+        expandableLayout = view.findViewById(R.id.expandable_layout);
 
     }
 }

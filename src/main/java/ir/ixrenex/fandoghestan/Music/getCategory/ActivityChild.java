@@ -23,8 +23,8 @@ public class ActivityChild extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        imageViewBack = (ImageView) findViewById(R.id.imageView25);
+        toolbar = findViewById(R.id.toolbar2);
+        imageViewBack = findViewById(R.id.imageView25);
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,7 +32,7 @@ public class ActivityChild extends AppCompatActivity {
             }
         });
 
-        textView=(TextView)findViewById(R.id.textView10);
+        textView=findViewById(R.id.textView10);
         // The "title" extra is put by P_Category's row click handler.
         textView.setText(getIntent().getStringExtra("title"));
 

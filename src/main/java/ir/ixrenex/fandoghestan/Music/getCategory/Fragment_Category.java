@@ -34,7 +34,7 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pView = inflater.inflate(R.layout.fragment_cat, container, false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) pView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = pView.findViewById(R.id.swipe_refresh_layout);
 
         viewContent();
 
@@ -42,7 +42,7 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
     }
 
     private void viewContent() {
-        recMusics = (RecyclerView) pView.findViewById(R.id.rec_musics);
+        recMusics = pView.findViewById(R.id.rec_musics);
 
         // A new presenter also creates a new model with an empty list. The adapter must be built
         // from this same presenter to see its data.
@@ -95,7 +95,7 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
     }
 
     private void UpdateContent() {
-        recMusics = (RecyclerView) pView.findViewById(R.id.rec_musics);
+        recMusics = pView.findViewById(R.id.rec_musics);
 
         pMusics = new P_Category(this);
 

@@ -23,9 +23,9 @@ public class View_Holder_Rec_Category extends RecyclerView.ViewHolder {
 
     public View_Holder_Rec_Category(View view) {
         super(view);
-        icon =(ImageView) view.findViewById(R.id.img_icon);
-        title = (TextView) view.findViewById(R.id.title);
-        category = (RelativeLayout) view.findViewById(R.id.extra);
+        icon =view.findViewById(R.id.img_icon);
+        title = view.findViewById(R.id.title);
+        category = view.findViewById(R.id.extra);
 
     }
 }

@@ -25,12 +25,12 @@ public class View_Holder_Rec_Player extends RecyclerView.ViewHolder {
 
     public View_Holder_Rec_Player(View itemView) {
         super(itemView);
-        picture = (ImageView) itemView.findViewById(R.id.thumbs);
-        VideosTitle = (TextView) itemView.findViewById(R.id.customTextView2);
-        videoCard = (LinearLayout) itemView.findViewById(R.id.row);
-        totalMediaWatch = (TextView) itemView.findViewById(R.id.video_watch);
-        menu = (ImageView) itemView.findViewById(R.id.imageView10);
-        desc = (TextView) itemView.findViewById(R.id.customTextView_desc);
-        locker = (RelativeLayout) itemView.findViewById(R.id.locker);
+        picture = itemView.findViewById(R.id.thumbs);
+        VideosTitle = itemView.findViewById(R.id.customTextView2);
+        videoCard = itemView.findViewById(R.id.row);
+        totalMediaWatch = itemView.findViewById(R.id.video_watch);
+        menu = itemView.findViewById(R.id.imageView10);
+        desc = itemView.findViewById(R.id.customTextView_desc);
+        locker = itemView.findViewById(R.id.locker);
     }
 }
