@@ -21,8 +21,8 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
 
     private View pView;
     private RecyclerView recMusics;
-    private P_Category pMusics;
-    private Adapter_Rec_Category adapterMusics;
+    private P_Category pCategory;
+    private Adapter_Rec_Category adapterCategory;
     private GridLayoutManager gridLayoutManager;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -46,22 +46,22 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
 
         // A new presenter also creates a new model with an empty list. The adapter must be built
         // from this same presenter to see its data.
-        pMusics = new P_Category(this);
+        pCategory = new P_Category(this);
 
-        adapterMusics = new Adapter_Rec_Category(pMusics);
+        adapterCategory = new Adapter_Rec_Category(pCategory);
 
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
         recMusics.setLayoutManager(gridLayoutManager);
 
-        recMusics.setAdapter(adapterMusics);
+        recMusics.setAdapter(adapterCategory);
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
         swipeRefreshLayout.setRefreshing(true);
 
         // The list fills only when onSuccessGetCat calls notifyDataSetChanged.
-        pMusics.getCat();
+        pCategory.getCat();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
     @Override
     public void onSuccessGetCat() {
         swipeRefreshLayout.setRefreshing(false);
-        adapterMusics.notifyDataSetChanged();
+        adapterCategory.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh() {
-        pMusics.getCat();
+        pCategory.getCat();
         viewContent();
     }
 
@@ -97,18 +97,18 @@ public class Fragment_Category extends Fragment implements iV_Category, SwipeRef
     private void UpdateContent() {
         recMusics = pView.findViewById(R.id.rec_musics);
 
-        pMusics = new P_Category(this);
+        pCategory = new P_Category(this);
 
-        adapterMusics = new Adapter_Rec_Category(pMusics);
+        adapterCategory = new Adapter_Rec_Category(pCategory);
 
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
         recMusics.setLayoutManager(gridLayoutManager);
 
-        recMusics.setAdapter(adapterMusics);
+        recMusics.setAdapter(adapterCategory);
 
 
-        pMusics.getCat();
+        pCategory.getCat();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class M_Category implements iM_Category {
     Context context;
     iP_Category iPCategory;
 
-    public List<Extra> arrayList = new ArrayList<>();
+    public List<Extra> arrCategories = new ArrayList<>();
     private int pageIndex = 0;
 
 
@@ -39,7 +39,7 @@ public class M_Category implements iM_Category {
     public void getCat() {
         // Clearing before the request leaves the list empty while the request is in flight. The
         // view must not be notified until the callback arrives.
-        arrayList.clear();
+        arrCategories.clear();
         WebService.getClient().create(M_Category.Get_Cat_API.class).getCat(1).enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
@@ -47,7 +47,7 @@ public class M_Category implements iM_Category {
                     Log.d(App.LOG_TAG, "music is :" + (new Gson()).toJson(response.body()));
                     // Replaces the list rather than appending to it, so repeated fetches never
                     // duplicate rows.
-                    arrayList = response.body().getExtra();
+                    arrCategories = response.body().getExtra();
 
                     iPCategory.onSuccessGetCat();
 
@@ -66,12 +66,12 @@ public class M_Category implements iM_Category {
         });
     }
 
-    public int getMusicsListSize() {
-        return arrayList.size();
+    public int getCategoryListSize() {
+        return arrCategories.size();
     }
 
-    public Extra getMusicsAtPosition(int position) {
-        return arrayList.get(position);
+    public Extra getCategoryAtPosition(int position) {
+        return arrCategories.get(position);
     }
 
     public interface Get_Cat_API {
@@ -79,7 +79,7 @@ public class M_Category implements iM_Category {
          * parentId is always sent as 1 from getCat.
          */
         @GET("Media/GetCategory")
-        Call<ResponseCategory> getCat(@Query("parentId") int page);
+        Call<ResponseCategory> getCat(@Query("parentId") int parentId);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class P_Category implements iP_Category {
     }
 
     public int getListSize() {
-        return mCategory.getMusicsListSize();
+        return mCategory.getCategoryListSize();
     }
 
 
     public void onBindView(View_Holder_Rec_Category holder, int position) {
 
 
-        Extra extra =mCategory.getMusicsAtPosition(position);
+        Extra extra =mCategory.getCategoryAtPosition(position);
         extra.setImageUrl(Uri.encode(extra.getImageUrl(), ALLOWED_URI_CHARS));
         holder.title.setText(extra.getTitle());
         // Rows with no image URL show no icon, not the one a recycled row was loading or showing.
