@@ -76,8 +76,8 @@ public class M_Videos implements iM_Videos {
     /**
      * Fire-and-forget: a 200 reply is only logged, and failures are ignored.
      */
-    public void postVisit(int newsId) {
-        WebService.getClient().create(Post_visit.class).postVisit(newsId).enqueue(new Callback<ResponseLike>() {
+    public void postVisit(int mediaId) {
+        WebService.getClient().create(Post_visit.class).postVisit(mediaId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
                 if (response.code() == 200) {
@@ -93,7 +93,7 @@ public class M_Videos implements iM_Videos {
 
     public interface Get_Videos_API {
         @GET("Media")
-        Call<ResponseVideos> getVideos(@Query("Page") int pageIndex, @Query("Size") int size  , @Query("DeviceId") String id , @Query("categoryId") int categoryId );
+        Call<ResponseVideos> getVideos(@Query("Page") int pageIndex, @Query("Size") int size  , @Query("DeviceId") String deviceId , @Query("categoryId") int categoryId );
     }
 
     public interface Post_Medias_Like {
@@ -107,12 +107,12 @@ public class M_Videos implements iM_Videos {
      * position must still point at the same video when the reply arrives, because the result is
      * applied by index into arrVideos.
      */
-    public void postLike(boolean like, final int md, String phoneNumber,final int position) {
+    public void postLike(boolean like, final int mediaId, String phoneNumber,final int position) {
         Post_Medias_Like post_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike paramsLike=new ParamsLike();
         paramsLike.setLike(like);
         // The media id travels in the news id field of the shared like params.
-        paramsLike.setNewsId(md);
+        paramsLike.setNewsId(mediaId);
         paramsLike.setPhoneNumber(phoneNumber);
         post_like.postLike(paramsLike).enqueue(new Callback<ResponseLike>() {
             @Override

@@ -34,8 +34,8 @@ public class P_Videos implements iP_Videos {
      * The context is set before M_Videos is built, so getContext() already returns the view's
      * context while the model is being constructed.
      */
-    public P_Videos(iV_Videos iVMusicFragment) {
-        iVVideos = iVMusicFragment;
+    public P_Videos(iV_Videos iVVideos) {
+        this.iVVideos = iVVideos;
         setContext(iVVideos.getContext());
         mVideos = new M_Videos(this);
     }
@@ -62,7 +62,7 @@ public class P_Videos implements iP_Videos {
         videos.setUrl(Uri.encode(videos.getUrl(), ALLOWED_URI_CHARS));
 
         holder.VideosTitle.setText(videos.getDetails());
-        holder.musicDec.setText(videos.getDescription());
+        holder.videoDesc.setText(videos.getDescription());
         holder.totalWatch.setText(Integer.toString(videos.getVisitCount()));
         holder.time.setText(videos.getTime());
         // A height of 0 tells Picasso to keep the aspect ratio at 300 px width.

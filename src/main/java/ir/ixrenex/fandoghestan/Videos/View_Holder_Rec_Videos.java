@@ -17,7 +17,7 @@ public class View_Holder_Rec_Videos extends RecyclerView.ViewHolder {
 
     public ImageView picture;
     public TextView VideosTitle;
-    public TextView musicDec;
+    public TextView videoDesc;
     public TextView totalWatch;
     public TextView time;
     public LinearLayout videoCard;
@@ -27,7 +27,7 @@ public class View_Holder_Rec_Videos extends RecyclerView.ViewHolder {
         super(itemView);
         picture = itemView.findViewById(R.id.thumbs);
         VideosTitle = itemView.findViewById(R.id.video_title);
-        musicDec = itemView.findViewById(R.id.textView5);
+        videoDesc = itemView.findViewById(R.id.textView5);
         time = itemView.findViewById(R.id.textView2);
         totalWatch = itemView.findViewById(R.id.video_watch);
         videoCard = itemView.findViewById(R.id.cardview);

@@ -39,8 +39,8 @@ public class Adapter_Rec_Player extends RecyclerView.Adapter<View_Holder_Rec_Pla
     }
 
     @Override
-    public void onBindViewHolder(View_Holder_Rec_Player myViewHolder, int i) {
-        pMusics.onBindMusicsView(myViewHolder, i);
+    public void onBindViewHolder(View_Holder_Rec_Player holder, int position) {
+        pMusics.onBindMusicsView(holder, position);
     }
 
     /**

@@ -82,11 +82,11 @@ public class M_Player implements iM_Player {
     /**
      * Callers pass ANDROID_ID as phoneNumber. The body is sent as ParamsLike.
      */
-    public void postLike(boolean i, int id, String phoneNumber,int positon) {
+    public void postLike(boolean like, int id, String phoneNumber,int position) {
 
         Post_Medias_Like post_medias_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike paramsLike = new ParamsLike();
-        paramsLike.setLike(i);
+        paramsLike.setLike(like);
         paramsLike.setMediasId(id);
         paramsLike.setPhoneNumber(phoneNumber);
         Log.d("response", " : " + paramsLike.getPhoneNumber());

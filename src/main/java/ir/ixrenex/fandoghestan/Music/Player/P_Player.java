@@ -54,8 +54,8 @@ public class P_Player implements iP_Player {
         return mPlayer.getMusicsListSize();
     }
 
-    public void onBindMusicsView(final View_Holder_Rec_Player holder, int i) {
-        final ParamsMusics Musics = mPlayer.getMusicsAtPosition(i);
+    public void onBindMusicsView(final View_Holder_Rec_Player holder, int position) {
+        final ParamsMusics Musics = mPlayer.getMusicsAtPosition(position);
 
         Log.d("SSSS", " : " + Musics.getDetails());
         // The encoded URLs are written back into the shared model object. Since '%' is allowed,

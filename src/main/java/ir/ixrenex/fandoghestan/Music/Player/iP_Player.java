@@ -21,6 +21,6 @@ public interface iP_Player {
     void onFailedPostLike(int Code , String message);
     void onSuccessPostLike();
 
-    void shareTextUrl(String share,String text);
+    void shareTextUrl(String subject,String text);
 
 }

@@ -21,6 +21,6 @@ public interface iV_Player {
     void onFailedPostLike(String message);
     void onSuccessPostLike();
 
-    void shareTextUrl(String share,String text);
+    void shareTextUrl(String subject,String text);
 
 }

@@ -48,13 +48,13 @@ public class M_Musics implements iM_Musics {
         setContext(iPMusics.getContext());
     }
 
-    public void getMusics(int catObj)
+    public void getMusics(int categoryId)
     {
         // Cleared before the request, so the list stays empty until the response arrives.
         arrMusics.clear();
-        Get_Musics_API getNewas = WebService.getClient().create(Get_Musics_API.class);
+        Get_Musics_API getMusicsApi = WebService.getClient().create(Get_Musics_API.class);
         // Asks for up to 1000 items per page, using the Android ID as DeviceId.
-        getNewas.getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), catObj)
+        getMusicsApi.getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), categoryId)
                 .enqueue(new Callback<ResponseMusics>() {
                     @Override
                     public void onResponse(Call<ResponseMusics> call, Response<ResponseMusics> response) {
@@ -108,11 +108,11 @@ public class M_Musics implements iM_Musics {
      * position indexes arrMusics as it stands when the response arrives. If the list was replaced
      * in the meantime, it may point at another item or be out of range.
      */
-    public void postLike(final boolean like, int newsId, String devId, final int position){
+    public void postLike(final boolean like, int mediaId, String devId, final int position){
         Post_Medias_Like post_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike params = new ParamsLike();
         params.setLike(like);
-        params.setNewsId(newsId);
+        params.setNewsId(mediaId);
         params.setPhoneNumber(devId);
         post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override

@@ -38,9 +38,9 @@ public class P_Musics implements iP_Musics {
         mMusics = new M_Musics(this);
     }
 
-    public void getMusics(int catObj) {
+    public void getMusics(int categoryId) {
         iVMusics.showProgress("در حال دریافت اطلاعات ...");
-        mMusics.getMusics(catObj);
+        mMusics.getMusics(categoryId);
     }
 
     public int getMusicsListSize() {

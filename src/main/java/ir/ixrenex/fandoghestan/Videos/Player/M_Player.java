@@ -40,9 +40,9 @@ public class M_Player implements iM_Player{
      * The context comes from the presenter once, here. getVideos needs it later to read
      * ANDROID_ID.
      */
-    public M_Player(iP_Player po) {
-        this.iP_Player = po;
-        setContext(po.getContext());
+    public M_Player(iP_Player presenter) {
+        this.iP_Player = presenter;
+        setContext(presenter.getContext());
     }
 
     public void postVisit(int MediasId){
