@@ -12,19 +12,16 @@ class CustomTextView extends AppCompatTextView {
         super(context);
         // createFromAsset throws if this asset file is missing. Every instance loads its own
         // Typeface, with no sharing between views.
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf");
-        this.setTypeface(tf);
+        this.setTypeface(Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf"));
     }
 
     public CustomTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf");
-        this.setTypeface(tf);
+        this.setTypeface(Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf"));
     }
 
     public CustomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf");
-        this.setTypeface(tf);
+        this.setTypeface(Typeface.createFromAsset(context.getAssets(), "VideoPlayer IRAN Sans.ttf"));
     }
 }

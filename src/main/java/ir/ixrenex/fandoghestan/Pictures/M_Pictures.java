@@ -39,13 +39,9 @@ public class M_Pictures implements iM_Pictures {
         // The list is empty from here until a response replaces it.
         arrPictures.clear();
 
-        Get_Pictures_API getPicturesAPI = WebService.getClient().create(Get_Pictures_API.class);
-
         // Query values are strings, so the index is concatenated, e.g. 0 becomes "0". Size "10000"
         // asks for everything in one page.
-        Call<ResponsePictures> getPictures = getPicturesAPI.getPictures(pageIndex+"", "10000");
-
-        getPictures.enqueue(new Callback<ResponsePictures>() {
+        WebService.getClient().create(Get_Pictures_API.class).getPictures(pageIndex+"", "10000").enqueue(new Callback<ResponsePictures>() {
             @Override
             public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){
                 if (response.code() == 200) {

@@ -28,8 +28,7 @@ public class Adapter_Rec_Videos extends RecyclerView.Adapter<View_Holder_Rec_Vid
         // Inflated against the parent with attachToRoot false: the row gets the parent's layout
         // params, but RecyclerView does the attaching.
         View view = inflater.inflate(R.layout.row_media, parent, false);
-        View_Holder_Rec_Videos view_holder_rec_videos=new View_Holder_Rec_Videos(view);
-        return view_holder_rec_videos;
+        return new View_Holder_Rec_Videos(view);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -88,8 +87,7 @@ public class P_Videos implements iP_Videos {
             @Override
             public void onClick(View view) {
                 PopupMenu popup = new PopupMenu(getContext(), holder.share);
-                MenuInflater inflater = popup.getMenuInflater();
-                inflater.inflate(R.menu.share, popup.getMenu());
+                popup.getMenuInflater().inflate(R.menu.share, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
                         shareTextUrl("" , "نمونه، همراه خانواده در فضای مجازی\n" +
@@ -99,8 +97,7 @@ public class P_Videos implements iP_Videos {
                 });
                 Menu menu = popup.getMenu();
                 for (int i = 0; i < menu.size(); i++) {
-                    MenuItem mi = menu.getItem(i);
-                    applyFontToMenuItem(mi);
+                    applyFontToMenuItem(menu.getItem(i));
                 }
                 popup.show();
             }

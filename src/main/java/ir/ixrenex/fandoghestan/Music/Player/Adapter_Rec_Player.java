@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +33,7 @@ public class Adapter_Rec_Player extends RecyclerView.Adapter<View_Holder_Rec_Pla
     public View_Holder_Rec_Player onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_player, parent, false);
-        View_Holder_Rec_Player vh = new View_Holder_Rec_Player(view);
-        return vh;
+        return new View_Holder_Rec_Player(view);
     }
 
     @Override
@@ -50,8 +48,7 @@ public class Adapter_Rec_Player extends RecyclerView.Adapter<View_Holder_Rec_Pla
     private void setAnimation(View viewToAnimate, int position) {
         // If the bound view wasn't previously displayed on screen, it's animated
         if (position > lastPosition) {
-            Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-            viewToAnimate.startAnimation(animation);
+            viewToAnimate.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left));
             lastPosition = position;
         }
     }

@@ -117,8 +117,7 @@ public class P_Player implements iP_Player {
                 for (int menuItemIndex = 0;
                      menuItemIndex < popupMenuItems.size();
                      menuItemIndex++) {
-                    MenuItem menuItem = popupMenuItems.getItem(menuItemIndex);
-                    applyFontToMenuItem(menuItem);
+                    applyFontToMenuItem(popupMenuItems.getItem(menuItemIndex));
                 }
                 popupMenu.show();
             }

@@ -30,8 +30,7 @@ public class Adapter_Rec_Musics  extends RecyclerView.Adapter<View_Holder_Rec_Mu
     public View_Holder_Rec_Musics onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_story, parent, false);
-        View_Holder_Rec_Musics vh = new View_Holder_Rec_Musics(v);
-        return vh;
+        return new View_Holder_Rec_Musics(v);
     }
 
 

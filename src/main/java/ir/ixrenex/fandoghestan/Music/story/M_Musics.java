@@ -52,9 +52,8 @@ public class M_Musics implements iM_Musics {
     {
         // Cleared before the request, so the list stays empty until the response arrives.
         arrMusics.clear();
-        Get_Musics_API getMusicsApi = WebService.getClient().create(Get_Musics_API.class);
         // Asks for up to 1000 items per page, using the Android ID as DeviceId.
-        getMusicsApi.getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), categoryId)
+        WebService.getClient().create(Get_Musics_API.class).getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), categoryId)
                 .enqueue(new Callback<ResponseMusics>() {
                     @Override
                     public void onResponse(Call<ResponseMusics> call, Response<ResponseMusics> response) {
@@ -87,8 +86,7 @@ public class M_Musics implements iM_Musics {
      */
     public void postVisit(int mId)
     {
-        Post_visit post_like = WebService.getClient().create(Post_visit.class);
-        post_like.postVisit(mId).enqueue(new Callback<ResponseLike>() {
+        WebService.getClient().create(Post_visit.class).postVisit(mId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
                 if (response.code() == 200)

@@ -46,11 +46,9 @@ public class M_Player implements iM_Player{
     }
 
     public void postVisit(int MediasId){
-        Post_visit post_visit = WebService.getClient().create(Post_visit.class);
-        Call<ResponseLike> call = post_visit.postVisit(MediasId);
         // Only a 200 reply is logged. Failures are ignored, so the presenter is never told about
         // them.
-        call.enqueue(new Callback<ResponseLike>() {
+        WebService.getClient().create(Post_visit.class).postVisit(MediasId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
                 if (response.code() == 200)
@@ -68,13 +66,11 @@ public class M_Player implements iM_Player{
         // The list is emptied as soon as the request starts. On success it is replaced by a copy
         // of the response; on failure it stays empty.
         arrVideos.clear();
-        Get_Videos_API get_videos_api = WebService.getClient().create(Get_Videos_API.class);
         // Asks for page PageIndex with size 10000, so the whole category 2 list arrives in one
         // call. The device is identified by its ANDROID_ID.
-        Call<ResponseVideos> call = get_videos_api.getVideos(PageIndex, 10000,
+        WebService.getClient().create(Get_Videos_API.class).getVideos(PageIndex, 10000,
                 Settings.Secure.getString(getContext().getContentResolver(),
-                        Settings.Secure.ANDROID_ID),2);
-        call.enqueue(new Callback<ResponseVideos>() {
+                        Settings.Secure.ANDROID_ID),2).enqueue(new Callback<ResponseVideos>() {
             @Override
             public void onResponse(Call<ResponseVideos> call, Response<ResponseVideos> response) {
                 if (response.code() == 200) {
@@ -145,8 +141,7 @@ public class M_Player implements iM_Player{
         params.setLike(like);
         params.setMediasId(MediasId);
         params.setPhoneNumber(PhoneNumber);
-        Call<ResponseLike> call = post_like.postLike(params);
-        call.enqueue(new Callback<ResponseLike>() {
+        post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
                 if (response.code() == 200) {

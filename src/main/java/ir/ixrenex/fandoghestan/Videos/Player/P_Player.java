@@ -99,8 +99,7 @@ public class P_Player implements iP_Player {
                 Menu menu = popupMenu.getMenu();
                 // The font is applied to each item before the menu is shown.
                 for (int i = 0; i < menu.size(); i++) {
-                    MenuItem mi = menu.getItem(i);
-                    applyFontToMenuItem(mi);
+                    applyFontToMenuItem(menu.getItem(i));
                 }
                 popupMenu.show();
             }
