@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the picture grid and its gallery. */
+/** The picture grid and its gallery. */
 public class PicturesTest extends WithBackend {
     @Test
     public void aTapOpensTheGalleryAtThatPicture() throws Exception {

@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4, and the helpers the player and story tests share. */
+/** The video list, and the helpers the player and story tests share. */
 public class VideosTest extends WithBackend {
     @Test
     public void rowsShowTheServersVideosAndATapCountsTheVisitAndOpensThePlayer() throws Exception {

@@ -17,7 +17,7 @@ import ir.ixrenex.fandoghestan.WithBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8: the story player. */
+/** The story player. */
 public class StoryPlayerTest extends WithBackend {
     @Test
     public void playsLikesSharesExpandsAndSwapsInATappedStory() throws Exception {

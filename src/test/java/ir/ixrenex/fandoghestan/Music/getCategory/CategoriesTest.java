@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 and J7: the story categories tab, and a category's stories in ActivityChild. */
+/** The story categories tab, and a category's stories in ActivityChild. */
 public class CategoriesTest extends WithBackend {
     @Test
     public void theGridShowsTheStoryCategoriesAndATapOpensOneTitled() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5, the five-of-the-rest list and a refused like. */
+/** The video player, the five-of-the-rest list and a refused like. */
 public class PlayerTest extends WithBackend {
     Activity_Player player;
     RecyclerView list;
