@@ -6,6 +6,7 @@ import ir.ixrenex.fandoghestan.Pictures.Model.ParamsPictures;
 import ir.ixrenex.fandoghestan.Pictures.Model.ResponsePictures;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class M_Pictures implements iM_Pictures {
         WebService.getClient().create(Get_Pictures_API.class).getPictures(pageIndex+"", "10000").enqueue(new Callback<ResponsePictures>() {
             @Override
             public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Only a 200 counts as success. The list is swapped for the response's extra
                     // list rather than appended.
                     arrPictures = response.body().getExtra();

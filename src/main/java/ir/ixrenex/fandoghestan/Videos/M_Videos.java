@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.Videos.Model.ParamsVideos;
 import ir.ixrenex.fandoghestan.Videos.Model.ResponseVideos;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class M_Videos implements iM_Videos {
         get_videos_api.getVideos(pageIndex, 10000,android_id,2).enqueue(new Callback<ResponseVideos>() {
             @Override
             public void onResponse(Call<ResponseVideos> call, Response<ResponseVideos> response) {
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     // Replaced, not appended, so rows from earlier pages are dropped.
                     arrVideos=response.body().getExtra();
                     iP_Videos.onSuccessGetVideos();
@@ -80,7 +81,7 @@ public class M_Videos implements iM_Videos {
         WebService.getClient().create(Post_visit.class).postVisit(mediaId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d("result", response.body().getMessage());
                  }
             }
@@ -117,7 +118,7 @@ public class M_Videos implements iM_Videos {
         post_like.postLike(paramsLike).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Like state and count change only after a 200 reply.
                     arrVideos.get(position).setIsLiked(like);
                     iP_Videos.onSuccessPostLike();

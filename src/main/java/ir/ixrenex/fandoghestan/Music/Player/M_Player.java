@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.Music.story.Model.ResponseMusics;
 import ir.ixrenex.fandoghestan.News.model.ResponseLike;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class M_Player implements iM_Player {
         WebService.getClient().create(Get_Musics_API.class).getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),1).enqueue(new Callback<ResponseMusics>() {
             @Override
             public void onResponse(Call<ResponseMusics> call, Response<ResponseMusics> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // The list reference is replaced, not appended to. Retrofit delivers enqueue
                     // callbacks on the Android main thread, so the adapter never sees a half-built
                     // list.
@@ -96,7 +97,7 @@ public class M_Player implements iM_Player {
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
                 // Only status 200 counts as success. Any other code, including other 2xx, goes to
                 // the failure path.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     iP_Player.onSuccessPostLike();
                     Log.d("response", " : " + response.body().getMessage());
 
@@ -129,7 +130,7 @@ public class M_Player implements iM_Player {
         WebService.getClient().create(Post_visit.class).postVisit(id).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d("result", response.body().getMessage());
                 }
             }

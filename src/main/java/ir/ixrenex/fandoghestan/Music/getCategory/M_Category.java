@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.Music.getCategory.models.Extra;
 import ir.ixrenex.fandoghestan.Music.getCategory.models.ResponseCategory;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class M_Category implements iM_Category {
         WebService.getClient().create(M_Category.Get_Cat_API.class).getCat(1).enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d(App.LOG_TAG, "music is :" + (new Gson()).toJson(response.body()));
                     // Replaces the list rather than appending to it, so repeated fetches never
                     // duplicate rows.

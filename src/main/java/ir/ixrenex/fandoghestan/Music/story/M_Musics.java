@@ -13,6 +13,7 @@ import ir.ixrenex.fandoghestan.News.model.ParamsLike;
 import ir.ixrenex.fandoghestan.News.model.ResponseLike;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class M_Musics implements iM_Musics {
                     @Override
                     public void onResponse(Call<ResponseMusics> call, Response<ResponseMusics> response) {
 
-                        if (response.code() == 200)
+                        if (response.code() == HttpURLConnection.HTTP_OK)
                         {
 
                             Log.d(App.LOG_TAG,"music is :" + new Gson().toJson(response.body()));
@@ -89,7 +90,7 @@ public class M_Musics implements iM_Musics {
         WebService.getClient().create(Post_visit.class).postVisit(mId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200)
+                if (response.code() == HttpURLConnection.HTTP_OK)
                 {
                     Log.d("result" , response.body().getMessage());
                 }
@@ -115,7 +116,7 @@ public class M_Musics implements iM_Musics {
         post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200){
+                if (response.code() == HttpURLConnection.HTTP_OK){
                     //set like
                     arrMusics.get(position).setIsLiked(like);
                     // The like count is adjusted after this notification, so the new count shows

@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.Videos.Model.ParamsVideos;
 import ir.ixrenex.fandoghestan.Videos.Model.ResponseVideos;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -51,7 +52,7 @@ public class M_Player implements iM_Player{
         WebService.getClient().create(Post_visit.class).postVisit(MediasId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200)
+                if (response.code() == HttpURLConnection.HTTP_OK)
                     Log.d("result", response.body().getMessage());
             }
 
@@ -73,7 +74,7 @@ public class M_Player implements iM_Player{
                         Settings.Secure.ANDROID_ID),2).enqueue(new Callback<ResponseVideos>() {
             @Override
             public void onResponse(Call<ResponseVideos> call, Response<ResponseVideos> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     arrVideos = new ArrayList<ParamsVideos>(response.body().getExtra());
                     // pos indexes the freshly received arrVideos, so it must be below the response
                     // size.
@@ -144,7 +145,7 @@ public class M_Player implements iM_Player{
         post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     arrVideos.get(position).setIsLiked(like);
                     iP_Player.onSuccessPostLike();
                     Log.d("response", " : " + response.body().getMessage());
