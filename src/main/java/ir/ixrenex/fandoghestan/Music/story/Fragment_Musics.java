@@ -64,15 +64,15 @@ public class Fragment_Musics extends Fragment implements iV_Musics, SwipeRefresh
     }
 
     @Override
-    public void showProgress(String Massege) {
+    public void showProgress(String message) {
         swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void onFailedGetMusics(String massege) {
+    public void onFailedGetMusics(String message) {
         swipeRefreshLayout.setRefreshing(false);
         if (getContext() != null)
-            Toast.makeText(getContext(), massege, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -103,8 +103,8 @@ public class P_Musics implements iP_Musics {
     }
 
     @Override
-    public void onFailedGetMusics(int responseCode, String massage) {
-        iVMusics.onFailedGetMusics(massage);
+    public void onFailedGetMusics(int responseCode, String message) {
+        iVMusics.onFailedGetMusics(message);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class P_Musics implements iP_Musics {
     }
 
     @Override
-    public void onFailedPostLike(int responseCode, String massage) {
-        iVMusics.onFailedPostLike(massage);
+    public void onFailedPostLike(int responseCode, String message) {
+        iVMusics.onFailedPostLike(message);
     }
 
     @Override

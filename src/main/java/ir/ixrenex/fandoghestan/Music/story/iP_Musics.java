@@ -6,7 +6,7 @@ import android.content.Context;
  * Callbacks from model to presenter. responseCode is -1 for network failures.
  */
 public interface iP_Musics {
-    void onFailedGetMusics(int responseCode, String massage);
+    void onFailedGetMusics(int responseCode, String message);
 
     void onSuccessGetMusics();
 
@@ -14,7 +14,7 @@ public interface iP_Musics {
 
     void shareTextUrl(String details, String mainUrl);
 
-    void onFailedPostLike(int responseCode, String massage);
+    void onFailedPostLike(int responseCode, String message);
 
     Context getContext();
 

@@ -8,9 +8,9 @@ import android.content.Context;
 public interface iV_Musics {
     Context getContext();
 
-    void showProgress(String Massege);
+    void showProgress(String message);
 
-    void onFailedGetMusics(String Massege);
+    void onFailedGetMusics(String message);
 
     void onSuccessGetMusics();
 
@@ -18,5 +18,5 @@ public interface iV_Musics {
 
     void shareTextUrl(String details, String mainUrl);
 
-    void onFailedPostLike(String massege);
+    void onFailedPostLike(String message);
 }
