@@ -6,6 +6,7 @@ import ir.ixrenex.fandoghestan.Pictures.Model.ParamsPictures;
 import ir.ixrenex.fandoghestan.Pictures.Model.ResponsePictures;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,15 +40,12 @@ public class M_Pictures implements iM_Pictures {
         // The list is empty from here until a response replaces it.
         arrPictures.clear();
 
-        Get_Pictures_API getPicturesAPI = WebService.getClient().create(Get_Pictures_API.class);
-
         // Query values are strings, so the index is concatenated, e.g. 0 becomes "0". Size "10000"
         // asks for everything in one page.
-        Call<ResponsePictures> getPictures = getPicturesAPI.getPictures(pageIndex+"", "10000");
-
-        getPictures.enqueue(new Callback<ResponsePictures>() {
+        WebService.getClient().create(Get_Pictures_API.class).getPictures(pageIndex+"", "10000").enqueue(new Callback<ResponsePictures>() {
             @Override
-            public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){                if (response.code() == 200) {
+            public void onResponse(Call<ResponsePictures> call, Response<ResponsePictures> response){
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Only a 200 counts as success. The list is swapped for the response's extra
                     // list rather than appended.
                     arrPictures = response.body().getExtra();
@@ -76,7 +74,7 @@ public class M_Pictures implements iM_Pictures {
     public int getPicturesListSize(){
         return arrPictures.size();
     }
-    public ParamsPictures getPicturesAtAtPosition(int position){
+    public ParamsPictures getPicturesAtPosition(int position){
         // Throws IndexOutOfBoundsException for a position outside the current list.
         return arrPictures.get(position);
     }

@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.Videos.Model.ParamsVideos;
 import ir.ixrenex.fandoghestan.Videos.Model.ResponseVideos;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class M_Videos implements iM_Videos {
         get_videos_api.getVideos(pageIndex, 10000,android_id,2).enqueue(new Callback<ResponseVideos>() {
             @Override
             public void onResponse(Call<ResponseVideos> call, Response<ResponseVideos> response) {
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     // Replaced, not appended, so rows from earlier pages are dropped.
                     arrVideos=response.body().getExtra();
                     iP_Videos.onSuccessGetVideos();
@@ -76,11 +77,11 @@ public class M_Videos implements iM_Videos {
     /**
      * Fire-and-forget: a 200 reply is only logged, and failures are ignored.
      */
-    public void postVisit(int newsId) {
-        WebService.getClient().create(Post_visit.class).postVisit(newsId).enqueue(new Callback<ResponseLike>() {
+    public void postVisit(int mediaId) {
+        WebService.getClient().create(Post_visit.class).postVisit(mediaId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d("result", response.body().getMessage());
                  }
             }
@@ -93,7 +94,7 @@ public class M_Videos implements iM_Videos {
 
     public interface Get_Videos_API {
         @GET("Media")
-        Call<ResponseVideos> getVideos(@Query("Page") int pageIndex, @Query("Size") int size  , @Query("DeviceId") String id , @Query("categoryId") int categoryId );
+        Call<ResponseVideos> getVideos(@Query("Page") int pageIndex, @Query("Size") int size  , @Query("DeviceId") String deviceId , @Query("categoryId") int categoryId );
     }
 
     public interface Post_Medias_Like {
@@ -107,17 +108,17 @@ public class M_Videos implements iM_Videos {
      * position must still point at the same video when the reply arrives, because the result is
      * applied by index into arrVideos.
      */
-    public void postLike(boolean like, final int md, String phoneNumber,final int position) {
+    public void postLike(boolean like, final int mediaId, String phoneNumber,final int position) {
         Post_Medias_Like post_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike paramsLike=new ParamsLike();
         paramsLike.setLike(like);
         // The media id travels in the news id field of the shared like params.
-        paramsLike.setNewsId(md);
+        paramsLike.setNewsId(mediaId);
         paramsLike.setDeviceId(phoneNumber);
         post_like.postLike(paramsLike).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Like state and count change only after a 200 reply.
                     arrVideos.get(position).setIsLiked(like);
                     iP_Videos.onSuccessPostLike();
@@ -149,7 +150,7 @@ public class M_Videos implements iM_Videos {
     /**
      * There is no bounds check, so idx must be below getVideosListSize().
      */
-    public ParamsVideos getVideosAtAtPosition(int idx) {
+    public ParamsVideos getVideosAtPosition(int idx) {
         return arrVideos.get(idx);
     }
 

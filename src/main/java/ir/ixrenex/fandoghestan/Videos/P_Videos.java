@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -34,8 +33,8 @@ public class P_Videos implements iP_Videos {
      * The context is set before M_Videos is built, so getContext() already returns the view's
      * context while the model is being constructed.
      */
-    public P_Videos(iV_Videos iVMusicFragment) {
-        iVVideos = iVMusicFragment;
+    public P_Videos(iV_Videos iVVideos) {
+        this.iVVideos = iVVideos;
         setContext(iVVideos.getContext());
         mVideos = new M_Videos(this);
     }
@@ -54,7 +53,7 @@ public class P_Videos implements iP_Videos {
     }
 
     public void onBindVideosView (final View_Holder_Rec_Videos holder, final int position){
-        final ParamsVideos videos = mVideos.getVideosAtAtPosition(position);
+        final ParamsVideos videos = mVideos.getVideosAtPosition(position);
         // '%' is in the allowed set, so existing escapes survive a rebind. For example, "a b.jpg"
         // becomes "a%20b.jpg" and stays that way. The encoded URLs are written back into the model
         // item.
@@ -62,7 +61,7 @@ public class P_Videos implements iP_Videos {
         videos.setUrl(Uri.encode(videos.getUrl(), ALLOWED_URI_CHARS));
 
         holder.VideosTitle.setText(videos.getDetails());
-        holder.musicDec.setText(videos.getDescription());
+        holder.videoDesc.setText(videos.getDescription());
         holder.totalWatch.setText(Integer.toString(videos.getVisitCount()));
         holder.time.setText(videos.getTime());
         // A height of 0 tells Picasso to keep the aspect ratio at 300 px width.
@@ -88,8 +87,7 @@ public class P_Videos implements iP_Videos {
             @Override
             public void onClick(View view) {
                 PopupMenu popup = new PopupMenu(getContext(), holder.share);
-                MenuInflater inflater = popup.getMenuInflater();
-                inflater.inflate(R.menu.share, popup.getMenu());
+                popup.getMenuInflater().inflate(R.menu.share, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
                         shareTextUrl("" , "نمونه، همراه خانواده در فضای مجازی\n" +
@@ -99,8 +97,7 @@ public class P_Videos implements iP_Videos {
                 });
                 Menu menu = popup.getMenu();
                 for (int i = 0; i < menu.size(); i++) {
-                    MenuItem mi = menu.getItem(i);
-                    applyFontToMenuItem(mi);
+                    applyFontToMenuItem(menu.getItem(i));
                 }
                 popup.show();
             }

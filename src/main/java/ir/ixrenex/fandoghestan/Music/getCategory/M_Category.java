@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.Music.getCategory.models.Extra;
 import ir.ixrenex.fandoghestan.Music.getCategory.models.ResponseCategory;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class M_Category implements iM_Category {
     Context context;
     iP_Category iPCategory;
 
-    public List<Extra> arrayList = new ArrayList<>();
+    public List<Extra> arrCategories = new ArrayList<>();
     private int pageIndex = 0;
 
 
@@ -39,15 +40,15 @@ public class M_Category implements iM_Category {
     public void getCat() {
         // Clearing before the request leaves the list empty while the request is in flight. The
         // view must not be notified until the callback arrives.
-        arrayList.clear();
+        arrCategories.clear();
         WebService.getClient().create(M_Category.Get_Cat_API.class).getCat(1).enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d(App.LOG_TAG, "music is :" + (new Gson()).toJson(response.body()));
                     // Replaces the list rather than appending to it, so repeated fetches never
                     // duplicate rows.
-                    arrayList = response.body().getExtra();
+                    arrCategories = response.body().getExtra();
 
                     iPCategory.onSuccessGetCat();
 
@@ -66,12 +67,12 @@ public class M_Category implements iM_Category {
         });
     }
 
-    public int getMusicsListSize() {
-        return arrayList.size();
+    public int getCategoryListSize() {
+        return arrCategories.size();
     }
 
-    public Extra getMusicsAtAtPosition(int position) {
-        return arrayList.get(position);
+    public Extra getCategoryAtPosition(int position) {
+        return arrCategories.get(position);
     }
 
     public interface Get_Cat_API {
@@ -79,7 +80,7 @@ public class M_Category implements iM_Category {
          * parentId is always sent as 1 from getCat.
          */
         @GET("Media/GetCategory")
-        Call<ResponseCategory> getCat(@Query("parentId") int page);
+        Call<ResponseCategory> getCat(@Query("parentId") int parentId);
     }
 
     @Override

@@ -13,6 +13,7 @@ import ir.ixrenex.fandoghestan.News.model.ParamsLike;
 import ir.ixrenex.fandoghestan.News.model.ResponseLike;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,18 +49,17 @@ public class M_Musics implements iM_Musics {
         setContext(iPMusics.getContext());
     }
 
-    public void getMusics(int catObj)
+    public void getMusics(int categoryId)
     {
         // Cleared before the request, so the list stays empty until the response arrives.
         arrMusics.clear();
-        Get_Musics_API getNewas = WebService.getClient().create(Get_Musics_API.class);
         // Asks for up to 1000 items per page, using the Android ID as DeviceId.
-        getNewas.getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), catObj)
+        WebService.getClient().create(Get_Musics_API.class).getMusics(pageIndex, 1000, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), categoryId)
                 .enqueue(new Callback<ResponseMusics>() {
                     @Override
                     public void onResponse(Call<ResponseMusics> call, Response<ResponseMusics> response) {
 
-                        if (response.code() == 200)
+                        if (response.code() == HttpURLConnection.HTTP_OK)
                         {
 
                             Log.d(App.LOG_TAG,"music is :" + new Gson().toJson(response.body()));
@@ -87,11 +87,10 @@ public class M_Musics implements iM_Musics {
      */
     public void postVisit(int mId)
     {
-        Post_visit post_like = WebService.getClient().create(Post_visit.class);
-        post_like.postVisit(mId).enqueue(new Callback<ResponseLike>() {
+        WebService.getClient().create(Post_visit.class).postVisit(mId).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200)
+                if (response.code() == HttpURLConnection.HTTP_OK)
                 {
                     Log.d("result" , response.body().getMessage());
                 }
@@ -108,16 +107,16 @@ public class M_Musics implements iM_Musics {
      * position indexes arrMusics as it stands when the response arrives. If the list was replaced
      * in the meantime, it may point at another item or be out of range.
      */
-    public void postLike(final boolean like, int newsId, String devId, final int position){
+    public void postLike(final boolean like, int mediaId, String devId, final int position){
         Post_Medias_Like post_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike params = new ParamsLike();
         params.setLike(like);
-        params.setNewsId(newsId);
+        params.setNewsId(mediaId);
         params.setDeviceId(devId);
         post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200){
+                if (response.code() == HttpURLConnection.HTTP_OK){
                     //set like
                     arrMusics.get(position).setIsLiked(like);
                     // The like count is adjusted after this notification, so the new count shows
@@ -144,7 +143,7 @@ public class M_Musics implements iM_Musics {
         return arrMusics.size();
     }
 
-    public ParamsMusics getMusicsAtAtPosition(int position) {
+    public ParamsMusics getMusicsAtPosition(int position) {
         return arrMusics.get(position);
     }
 

@@ -38,9 +38,9 @@ public class P_Musics implements iP_Musics {
         mMusics = new M_Musics(this);
     }
 
-    public void getMusics(int catObj) {
+    public void getMusics(int categoryId) {
         iVMusics.showProgress("در حال دریافت اطلاعات ...");
-        mMusics.getMusics(catObj);
+        mMusics.getMusics(categoryId);
     }
 
     public int getMusicsListSize() {
@@ -48,7 +48,7 @@ public class P_Musics implements iP_Musics {
     }
 
     public void onBindMusicsView(View_Holder_Rec_Musics holder, final int position) {
-        final ParamsMusics Musics = mMusics.getMusicsAtAtPosition(position);
+        final ParamsMusics Musics = mMusics.getMusicsAtPosition(position);
 
         // Runs on every bind and writes back into the item. Because '%' is allowed, a space
         // becomes %20 and a second pass leaves %20 unchanged.
@@ -103,8 +103,8 @@ public class P_Musics implements iP_Musics {
     }
 
     @Override
-    public void onFailedGetMusics(int responseCode, String massage) {
-        iVMusics.onFailedGetMusics(massage);
+    public void onFailedGetMusics(int responseCode, String message) {
+        iVMusics.onFailedGetMusics(message);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class P_Musics implements iP_Musics {
     }
 
     @Override
-    public void onFailedPostLike(int responseCode, String massage) {
-        iVMusics.onFailedPostLike(massage);
+    public void onFailedPostLike(int responseCode, String message) {
+        iVMusics.onFailedPostLike(message);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class P_Player implements iP_Player {
        return mPlayer.getVideosListSize();
     }
     public void onBindVideosView(final View_Holder_Rec_Player holder, final int position) {
-        final ParamsVideos videos = mPlayer.getVideosAtAtPosition(position);
+        final ParamsVideos videos = mPlayer.getVideosAtPosition(position);
         // This overwrites the shared ParamsVideos. Binding the same row again is harmless, since
         // the encoding is repeatable.
         videos.setUrlPic(Uri.encode(videos.getUrlPic(), ALLOWED_URI_CHARS));
@@ -99,8 +99,7 @@ public class P_Player implements iP_Player {
                 Menu menu = popupMenu.getMenu();
                 // The font is applied to each item before the menu is shown.
                 for (int i = 0; i < menu.size(); i++) {
-                    MenuItem mi = menu.getItem(i);
-                    applyFontToMenuItem(mi);
+                    applyFontToMenuItem(menu.getItem(i));
                 }
                 popupMenu.show();
             }
