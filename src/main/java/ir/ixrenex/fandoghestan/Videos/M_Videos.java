@@ -108,13 +108,13 @@ public class M_Videos implements iM_Videos {
      * position must still point at the same video when the reply arrives, because the result is
      * applied by index into arrVideos.
      */
-    public void postLike(boolean like, final int mediaId, String phoneNumber,final int position) {
+    public void postLike(boolean like, final int mediaId, String deviceId,final int position) {
         Post_Medias_Like post_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike paramsLike=new ParamsLike();
         paramsLike.setLike(like);
         // The media id travels in the news id field of the shared like params.
         paramsLike.setNewsId(mediaId);
-        paramsLike.setDeviceId(phoneNumber);
+        paramsLike.setDeviceId(deviceId);
         post_like.postLike(paramsLike).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {

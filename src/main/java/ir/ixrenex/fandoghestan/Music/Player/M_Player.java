@@ -81,16 +81,16 @@ public class M_Player implements iM_Player {
     }
 
     /**
-     * Callers pass ANDROID_ID as phoneNumber. The body is sent as ParamsLike.
+     * Callers pass ANDROID_ID as deviceId. The body is sent as ParamsLike.
      */
-    public void postLike(boolean like, int id, String phoneNumber,int position) {
+    public void postLike(boolean like, int id, String deviceId,int position) {
 
         Post_Medias_Like post_medias_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike paramsLike = new ParamsLike();
         paramsLike.setLike(like);
         paramsLike.setMediasId(id);
-        paramsLike.setPhoneNumber(phoneNumber);
-        Log.d("response", " : " + paramsLike.getPhoneNumber());
+        paramsLike.setDeviceId(deviceId);
+        Log.d("response", " : " + paramsLike.getDeviceId());
 
         post_medias_like.postLike(paramsLike).enqueue(new Callback<ResponseLike>() {
             @Override

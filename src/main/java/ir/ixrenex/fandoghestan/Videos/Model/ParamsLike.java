@@ -10,7 +10,7 @@ public class ParamsLike {
     private int mediasId;
     @SerializedName("DeviceId")
     @Expose
-    private String phoneNumber;
+    private String deviceId;
     @SerializedName("isLike")
     @Expose
     private boolean isLike;
@@ -31,11 +31,11 @@ public class ParamsLike {
         isLike = like;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -136,12 +136,12 @@ public class M_Player implements iM_Player{
      * position indexes arrVideos, not the random selection. The local like state and count change
      * only after a 200 reply.
      */
-    public void postLike(final boolean like, final int MediasId, final String PhoneNumber, final int position) {
+    public void postLike(final boolean like, final int MediasId, final String deviceId, final int position) {
         Post_Medias_Like post_like = WebService.getClient().create(Post_Medias_Like.class);
         ParamsLike params = new ParamsLike();
         params.setLike(like);
         params.setMediasId(MediasId);
-        params.setPhoneNumber(PhoneNumber);
+        params.setDeviceId(deviceId);
         post_like.postLike(params).enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {

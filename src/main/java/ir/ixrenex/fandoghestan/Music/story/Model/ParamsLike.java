@@ -10,12 +10,9 @@ public class ParamsLike {
     @SerializedName("isLike")
     @Expose
     private boolean isLike;
-    /**
-     * Sent under the JSON key "DeviceId", whatever the Java name says.
-     */
     @SerializedName("DeviceId")
     @Expose
-    private String phoneNumber;
+    private String deviceId;
 
     public int getMediasId() {
         return mediasId;
@@ -33,11 +30,11 @@ public class ParamsLike {
         isLike = like;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }
