@@ -9,6 +9,7 @@ import ir.ixrenex.fandoghestan.Home.Model.ResponseIcon;
 import ir.ixrenex.fandoghestan.Home.Model.ResponseRegister;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class M_FirstItem implements iM_FirstItem {
       call.enqueue(new Callback<ResponseRegister>() {
           @Override
           public void onResponse(Call<ResponseRegister> call, Response<ResponseRegister> response) {
-              if (response.code() == 200) {
+              if (response.code() == HttpURLConnection.HTTP_OK) {
                   iP_FirstItems.registerSuccess();
               } else {
                   iP_FirstItems.registerFailed();
@@ -67,7 +68,7 @@ public class M_FirstItem implements iM_FirstItem {
       call.enqueue(new Callback<ResponseIcon>() {
           @Override
           public void onResponse(Call<ResponseIcon> call, Response<ResponseIcon> response) {
-              if (response.code() == 200) {
+              if (response.code() == HttpURLConnection.HTTP_OK) {
                   if (response.body().getExtra().size() > 0) {
                       arrIcon = response.body().getExtra();
                       iP_FirstItems.onSuccessGetIcon();

@@ -8,6 +8,7 @@ import ir.ixrenex.fandoghestan.Lottery.Model.ResponseLottery;
 import ir.ixrenex.fandoghestan.News.model.ResponseLike;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class M_Lottery implements iM_Lottery {
                     public void onResponse(Call<ResponseLottery> call, Response<ResponseLottery> response) {
                         // Only status 200 counts. Any other code is passed on with the server's
                         // reason phrase.
-                        if (response.code() == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             arrLottery = response.body().getExtra();
                             iP_Lottery.onSuccessGetLottery();
                             pageIndex++;
@@ -76,7 +77,7 @@ public class M_Lottery implements iM_Lottery {
                 .enqueue(new Callback<ResponseLike>() {
                     @Override
                     public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                        if (response.code()==200){
+                        if (response.code() == HttpURLConnection.HTTP_OK){
                             Log.d("result",response.body().getMessage())  ;
                         }
                     }

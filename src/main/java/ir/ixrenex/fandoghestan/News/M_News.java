@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.News.model.ResponseLike;
 import ir.ixrenex.fandoghestan.News.model.ResponseNews;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class M_News implements iM_News {
             @Override
             public void onResponse(Call<ResponseNews> call, Response<ResponseNews> response) {
                 // Only HTTP 200 counts as success; any other status is passed on with its code.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     arrNews = response.body().getNews();
                     iP_news.onSuccessGetNews();
                     pageIndex++;
@@ -86,7 +87,7 @@ public class M_News implements iM_News {
         call.enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     arrNews.get(position).setIsLiked(isLike);
                     iP_news.onSuccessPostLike();
                     // The local count is adjusted by one instead of refetching, e.g. 5 likes
@@ -117,7 +118,7 @@ public class M_News implements iM_News {
         post_visit.enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d("result" , response.body().getMessage());
                 }
             }

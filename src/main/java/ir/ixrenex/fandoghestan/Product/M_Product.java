@@ -6,6 +6,7 @@ import ir.ixrenex.fandoghestan.Product.Model.ParamsProduct;
 import ir.ixrenex.fandoghestan.Product.Model.ResponseProduct;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class M_Product implements iM_Product {
         call.enqueue(new Callback<ResponseProduct>() {
             @Override
             public void onResponse(Call<ResponseProduct> call, Response<ResponseProduct> response){
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Only a 200 counts as success. The list is replaced, not appended.
                     arrProduct = response.body().getExtra();
                     iP_Product.onSuccessGetProduct();

@@ -6,6 +6,7 @@ import ir.ixrenex.fandoghestan.Questions.model.ParamsQuestion;
 import ir.ixrenex.fandoghestan.Questions.model.ResponseQuestion;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class M_Questions implements iM_Questions {
         res.enqueue(new Callback<ResponseQuestion>() {
             @Override
             public void onResponse(Call<ResponseQuestion> call, Response<ResponseQuestion> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Replaces the list rather than appending. Only 200 counts as success; any
                     // other code goes to the failure path with that HTTP status.
                     arrQuestion = response.body().getExtra();

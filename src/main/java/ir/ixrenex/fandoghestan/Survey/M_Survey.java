@@ -8,6 +8,7 @@ import ir.ixrenex.fandoghestan.Survey.Model.Model_Survey;
 import ir.ixrenex.fandoghestan.Survey.Model.ResponseSurvey;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class M_Survey implements iM_Survey {
         res.enqueue(new Callback<ResponseSurvey>() {
             @Override
             public void onResponse(Call<ResponseSurvey> call, Response<ResponseSurvey> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // The response's extra list replaces the old one. getSurveyListSize treats a
                     // null list as empty.
                     arrSurvey = response.body().getExtra();

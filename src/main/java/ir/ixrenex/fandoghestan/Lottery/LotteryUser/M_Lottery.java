@@ -6,6 +6,7 @@ import ir.ixrenex.fandoghestan.Lottery.Model.ParamsLotteryUser;
 import ir.ixrenex.fandoghestan.Lottery.Model.ResponseLotteryUser;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class M_Lottery implements iM_Lottery {
                              public void onResponse(Call<ResponseLotteryUser> call, Response<ResponseLotteryUser> response) {
                                  // Only status 200 counts as success. Any other code, including
                                  // other 2xx, takes the failure path with the HTTP message.
-                                 if (response.code() == 200) {
+                                 if (response.code() == HttpURLConnection.HTTP_OK) {
                                      // The old list is replaced by the body's list, not filled in.
                                      arrLottery = response.body().getExtra();
                                      iP_Lottery.onSuccessGetLottery();

@@ -10,6 +10,7 @@ import ir.ixrenex.fandoghestan.News.model.ResponseLike;
 import ir.ixrenex.fandoghestan.News.model.ResponseNews;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class M_Inner_news implements iM_Inner_news {
         call.enqueue(new Callback<ResponseNews>() {
             @Override
             public void onResponse(Call<ResponseNews> call, Response<ResponseNews> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Only the entry at pos is kept. It is added before the presenter is told, so
                     // the adapter already sees a count of one when it refreshes.
                     arrNews.add(response.body().getNews().get(pos)) ;
@@ -103,7 +104,7 @@ public class M_Inner_news implements iM_Inner_news {
         call.enqueue(new Callback<ResponseLike>() {
             @Override
             public void onResponse(Call<ResponseLike> call, Response<ResponseLike> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Local state changes only after a 200. The shown count moves by exactly one
                     // per accepted toggle, e.g. 7 becomes 8 on like and goes back to 7 on unlike.
                     arrNews.get(position).setIsLiked(isLike);

@@ -19,6 +19,7 @@ import ir.ixrenex.fandoghestan.Survey.models.Extra;
 import ir.ixrenex.fandoghestan.Survey.models.ResponseSurver;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class M_MultiChoice implements iM_MultiChoice {
         WebService.getClient().create(Post_Answer.class).postAnswer(paramsSurveySingleAnswer).enqueue(new Callback<ResponseSurver>() {
             @Override
             public void onResponse(Call<ResponseSurver> call, Response<ResponseSurver> response) {
-                if (response.code() == 200){
+                if (response.code() == HttpURLConnection.HTTP_OK){
                     // The rows must be stored before onSuccessAnswered runs. That callback builds
                     // an AdapterSurveyResponse, which takes its size from this list.
                     extraList = response.body().getExtra();

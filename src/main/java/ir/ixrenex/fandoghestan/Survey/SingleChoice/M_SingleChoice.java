@@ -19,6 +19,7 @@ import ir.ixrenex.fandoghestan.Survey.models.Extra;
 import ir.ixrenex.fandoghestan.Survey.models.ResponseSurver;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class M_SingleChoice implements iM_SingleChoice {
         WebService.getClient().create(Post_Answer.class).postAnswer(answer).enqueue(new Callback<ResponseSurver>() {
             @Override
             public void onResponse(Call<ResponseSurver> call, Response<ResponseSurver> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // The results must be stored before the presenter is notified, because the
                     // results dialog reads them straight away.
                     extraList = response.body().getExtra();

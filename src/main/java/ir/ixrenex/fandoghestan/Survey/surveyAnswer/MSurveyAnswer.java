@@ -6,6 +6,7 @@ import ir.ixrenex.fandoghestan.Survey.models.Extra;
 import ir.ixrenex.fandoghestan.Survey.models.ResponseSurver;
 import ir.ixrenex.fandoghestan.WebService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class MSurveyAnswer implements IMSurveyAnswer {
             public void onResponse(Call<ResponseSurver> call, Response<ResponseSurver> response) {
                 // Only status 200 counts as success. Any other status passes its HTTP reason text
                 // to the failure callback.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Replaced by the response's own list, not merged into the old one.
                     extraList = response.body().getExtra();
                     ipSurveyAnswer.getSurveyAnswerSuccess();
